@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+public class ActivityLoadTask extends ActivityTask {
+    public final ChannelVideosFragment host;
+
+    public ActivityLoadTask(ChannelVideosFragment host, Activity context) {
+        super(context);
+        this.host = host;
+    }
+
+    @Override
+    public void runInBackground() {
+        // Fetches the uploads playlist derived from the channel id and keeps the list for
+        // onComplete.
+        ChannelVideosFragment.setVideos(host, ChannelVideosFragment.getDataHelper(host).getPlaylistVideos(Utils.toUploadsPlaylistId(ChannelVideosFragment.getChannel(host).getId())));
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        ChannelVideosFragment.getProgressBar(host).setVisibility(View.GONE);
+        // Save videos to view
+        ChannelVideosFragment.getAdapter(host).setVideos(ChannelVideosFragment.getVideos(host));
+        // The empty view shows only when the list has no videos.
+        if(ChannelVideosFragment.getVideos(host).size() > 0) {
+            ChannelVideosFragment.getEmptyView(host).setVisibility(View.GONE);
+        } else {
+            ChannelVideosFragment.getEmptyView(host).setVisibility(View.VISIBLE);
+        }
+    }
+}

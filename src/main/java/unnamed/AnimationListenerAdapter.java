@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The start and cancel callbacks are empty.
+ */
+public class AnimationListenerAdapter implements ViewAnimationListener {
+
+    @Override
+    public void onAnimationStart (final View mView) {
+    }
+
+    @Override
+    public void onAnimationEnd (final View view){
+        throw null;
+    }
+
+    @Override
+    public void onAnimationCancel(final View mView) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.IBinder;
+
+/**
+ * Wraps a callback so that wrappers are compared by the callback's binder.
+ */
+public class BinderWrapper {
+    public final RemoteCallback iface;
+    public final CallbackStub deathRecipient;
+
+    public BinderWrapper(RemoteCallback iface) {
+        this.iface = iface;
+        deathRecipient = new WrapperCallbackStub(this);
+    }
+
+    public IBinder getBinder() {
+        return iface.asBinder();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof BinderWrapper)) return false;
+        // Wrappers around the same remote binder compare equal even when the wrapper objects
+        // differ.
+        return ((BinderWrapper) other).getBinder().equals(iface.asBinder());
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes the binder so it agrees with equals.
+        return getBinder().hashCode();
+    }
+}

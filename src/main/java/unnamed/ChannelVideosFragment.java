@@ -1,0 +1,239 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.velrovan.poptube2.R;
+import com.velrovan.poptube2.model.ChannelObject;
+import com.velrovan.poptube2.model.VideoObject;
+
+import java.util.ArrayList;
+
+/**
+ * Paged list of one channel's videos. The first page loads on creation, and later pages load
+ * through loadNextPage.
+ */
+public class ChannelVideosFragment extends Fragment
+{
+    public Activity hostActivity;
+
+    public RecyclerView recyclerView;
+    public VideoAdapter adapter;
+
+    public View emptyView;
+    public TextView emptyText;
+    public ProgressBar progressBar;
+
+    public AppPreferences pageHelper;
+
+    /**
+     * fetching, currentPage and lastPage are changed from outside through the static setters.
+     */
+    public boolean fetching;
+    public int currentPage, lastPage;
+    public ArrayList<VideoObject> videos;
+    public ActivityTask loadTask;
+
+    public ChannelObject channel;
+    public YouTubeRepository dataHelper;
+
+    public boolean initialized = false;
+
+    public int visibleThreshold = 5;
+
+    public static int getLastPage(ChannelVideosFragment fragment)
+    {
+        return fragment.lastPage;
+    }
+
+    public static int getCurrentPage(ChannelVideosFragment fragment)
+    {
+        return fragment.currentPage;
+    }
+
+    public static ProgressBar getProgressBar(ChannelVideosFragment fragment)
+    {
+        return fragment.progressBar;
+    }
+
+    public static View getEmptyView(ChannelVideosFragment fragment)
+    {
+        return fragment.emptyView;
+    }
+
+    public static boolean isFetching(ChannelVideosFragment fragment)
+    {
+        return fragment.fetching;
+    }
+
+    public static int getVisibleThreshold(ChannelVideosFragment fragment)
+    {
+        return fragment.visibleThreshold;
+    }
+
+    public static YouTubeRepository getDataHelper(ChannelVideosFragment fragment)
+    {
+        return fragment.dataHelper;
+    }
+
+    public static VideoAdapter getAdapter(ChannelVideosFragment fragment)
+    {
+        return fragment.adapter;
+    }
+
+    public static ArrayList getVideos(ChannelVideosFragment fragment)
+    {
+        return fragment.videos;
+    }
+
+    public static void loadNextPageOf(ChannelVideosFragment fragment)
+    {
+        fragment.loadNextPage();
+    }
+
+    public static Activity getHostActivity(ChannelVideosFragment fragment)
+    {
+        return fragment.hostActivity;
+    }
+
+    public static ChannelObject getChannel(ChannelVideosFragment fragment)
+    {
+        return fragment.channel;
+    }
+
+    public static int setLastPage(ChannelVideosFragment fragment, int lastPage)
+    {
+        fragment.lastPage = lastPage;
+        return lastPage;
+    }
+
+    public static int setCurrentPage(ChannelVideosFragment fragment, int currentPage)
+    {
+        fragment.currentPage = currentPage;
+        return currentPage;
+    }
+
+    public static boolean setFetching(ChannelVideosFragment fragment, boolean fetching)
+    {
+        fragment.fetching = fetching;
+        return fetching;
+    }
+
+    public static ArrayList setVideos(ChannelVideosFragment fragment, ArrayList videos)
+    {
+        fragment.videos = videos;
+        return videos;
+    }
+
+    /**
+     * The channel travels in the arguments under "object", so it is restored when the framework
+     * recreates the fragment.
+     */
+    public static ChannelVideosFragment newInstance(ChannelObject object)
+    {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("object", object);
+
+        ChannelVideosFragment fragment = new ChannelVideosFragment();
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        // get host activity
+        View view = inflater.inflate(R.layout.recycleview_layout, container, false);
+        hostActivity = getActivity();
+
+        Bundle bundle = getArguments();
+        // Without arguments, channel stays null.
+        if (bundle != null)
+            channel = bundle.getParcelable("object");
+
+        pageHelper = new AppPreferences(hostActivity);
+        dataHelper = new YouTubeRepository(hostActivity);
+        // The adapter must exist before initViews, which sets its click listener and attaches it.
+        adapter = new VideoAdapter(hostActivity);
+
+        initViews(view);
+        reloadFirstPage();
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Cancelling the running task keeps it from working on after the fragment is destroyed.
+        if (loadTask != null)
+            loadTask.cancel();
+    }
+
+    public void initViews(View view)
+    {
+        videos = new ArrayList<>();
+        recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView.setHasFixedSize(true);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        recyclerView.setLayoutManager(layoutManager);
+        layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        recyclerView.addOnScrollListener(new ChannelScrollListener(this, layoutManager));
+        // item listener
+        adapter.setItemClickListener(new ChannelItemClickListener(this));
+        recyclerView.setAdapter(adapter);
+
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.GONE);
+
+        emptyView = view.findViewById(R.id.view_empty);
+        emptyView.setVisibility(View.GONE);
+        emptyText = (TextView) view.findViewById(R.id.txt_empty);
+        emptyText.setText("No result");
+
+        // reloadFirstPage checks this flag, so it does nothing before the views exist.
+        initialized = true;
+    }
+
+    public final void reloadFirstPage()
+    {
+        if (initialized)
+        {
+            // A new empty list is handed to the adapter, so old results are cleared before the
+            // first page loads.
+            videos = new ArrayList<>();
+            adapter.setVideos(videos);
+            progressBar.setVisibility(View.VISIBLE);
+
+            if (loadTask != null)
+                loadTask.cancel();
+
+            loadTask = new ChannelFirstPageTask(this, hostActivity);
+            loadTask.start();
+        }
+    }
+
+    /**
+     * This cancels any running task, including a first-page load. It does not check fetching or
+     * lastPage, so callers must do so.
+     */
+    public final void loadNextPage()
+    {
+        if (loadTask != null)
+            loadTask.cancel();
+
+        loadTask = new ChannelNextPageTask(this, hostActivity);
+        loadTask.start();
+    }
+}

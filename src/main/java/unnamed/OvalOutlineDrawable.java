@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.Outline;
+
+/**
+ * Provides an oval outline of its bounds.
+ */
+public class OvalOutlineDrawable extends OutlineDrawableBase {
+
+    @Override
+    public void getOutline(Outline out) {
+        // Bounds are copied on every call, so the oval tracks the current size.
+        copyBounds(bounds);
+        out.setOval(bounds);
+    }
+
+}

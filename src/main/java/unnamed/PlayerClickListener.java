@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velrovan.poptube2.helper.PlayerService;
+
+public class PlayerClickListener implements View.OnClickListener{
+
+    public final PlayerService service;
+
+    public PlayerClickListener(PlayerService playerService) {
+        this.service = playerService;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any click switches the player to its related-content container.
+        PlayerService.setContainer(service, PlayerService.containerRelated(service));
+    }
+}

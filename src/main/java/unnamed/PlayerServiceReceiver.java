@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.View;
+
+import com.velrovan.poptube2.helper.PlayerService;
+
+/**
+ * Routes player broadcasts to the PlayerService by action string; actions matching no branch are
+ * ignored.
+ */
+public class PlayerServiceReceiver extends BroadcastReceiver {
+    public final PlayerService service;
+
+    public PlayerServiceReceiver(PlayerService service) {
+        super();
+        this.service = service;
+    }
+
+    @SuppressLint("LongLogTag")
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+
+        if ("action.floating.tube.ACTION_ITEM_LISTVIEW_CLICKED".equals(action)) {
+            // take the received video list and play the video at the given position
+            if (PlayerService.getPlayer(service).isPlaying()) {
+                PlayerService.getPlayer(service).setStopped(true);
+            }
+            if (!PlayerService.isStarted(service)) {
+                PlayerService.startPlayer(service);
+            }
+            // Without a service context nothing is shown or played, though the player may already
+            // have been started.
+            if (service.getServiceContext() != null) {
+                PlayerService.getPlayerView(service).setVisibility(View.VISIBLE);
+
+                // The list and index come from the videoLists and videoPosition extras; a missing
+                // position plays index 0.
+                PlayerService.setVideoList(service, intent.getParcelableArrayListExtra("videoLists"));
+                int position = intent.getIntExtra("videoPosition", 0);
+                PlayerService.setVideoPosition(service, PlayerService.getVideoPosition(service));
+                service.playAt(position);
+                PlayerService.updateLayout(service);
+            }
+        } else if ("action.floating.tube.ACTION_UPDATE_SEEKBAR".equals(action)) {
+            // nothing to do
+        } else if ("action.floating.tube.ACTION_MEDIA_BUFFERING_UPDATED".equals(action)) {
+            // The extra key is "percen", so senders must use that spelling; a missing value counts
+            // as 0.
+            int percent = intent.getIntExtra("percen", 0);
+            PlayerService.setBufferingPercent(service, percent);
+        } else if ("action.floating.tube.INTENT_FLOAT_SHOW".equals(action)) {
+
+            // Only acts when the player duration exceeds the threshold; otherwise this broadcast
+            // changes nothing.
+            int currentP = PlayerService.getPlayer(service).getDuration();
+            if (currentP > PlayerService.getThresholdY(service)) {
+                int currentOrientation = service.getServiceContext().getResources().getConfiguration().orientation;
+                // In landscape the player leaves floating mode only when auto-rotate is on and it
+                // is not full screen; otherwise ads are marked pending.
+                if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (Utils.isAutoRotateOn(service.getApplicationContext()) && !PlayerService.isFullScreen(service)) {
+                        PlayerService.getPlayer(service).seekTo(PlayerService.getThresholdY(service));
+                        PlayerService.setFloating(service, false);
+                        PlayerService.getPlayer(service).setWebViewVisible(false);
+
+                        service.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_STATUSBAR_COLOR"));
+                        service.sendBroadcast(new Intent("action.floating.tube.INTENT_BACK_ROTATE_SCREEN"));
+
+                        PlayerService.updateLayout(service);
+                    } else {
+                        PlayerService.setAdsPending(service, true);
+                    }
+
+                } else {
+                    // In portrait the same steps run without asking the screen to rotate back.
+                    PlayerService.getPlayer(service).seekTo(PlayerService.getThresholdY(service));
+                    PlayerService.setFloating(service, false);
+                    PlayerService.getPlayer(service).setWebViewVisible(false);
+                    service.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_STATUSBAR_COLOR"));
+                    PlayerService.updateLayout(service);
+
+                }
+                // Sent whenever the duration passes the threshold, in either orientation and on
+                // either landscape branch.
+                service.sendBroadcast(new Intent("action.floating.tube.INTENT_SHOW_ADS_BACK_PLAYER"));
+            }
+        } else if ("action.floating.tube.ACTION_PLAY_NEXT_VIDEO".equals(action)) {
+            PlayerService.playNext(service);
+        } else if ("action.floating.tube.ACTION_PLAY_BACK_VIDEO".equals(action)) {
+            PlayerService.playPrevious(service);
+        } else if ("action.floating.tube.notification.play.pause".equals(action)) {
+            service.togglePlayPause();
+        } else if ("action.floating.tube.ACTION_NOTIFICATION_CLOSE".equals(action)) {
+            boolean isPlaying = PlayerService.getPlayer(service).isPlaying();
+            PlayerService.stopPlayback(service, isPlaying);
+        } else if (action.equals(android.content.Intent.ACTION_SCREEN_ON)) {
+
+        } else if (action.equals(android.content.Intent.ACTION_SCREEN_OFF)) {
+            PlayerService.handleScreenOff(service);
+        } else if ("action.floating.tube.ACTION_SHOW_MESSAGE".equals(action)) {
+            String m = intent.getStringExtra("show");
+            String name = intent.getStringExtra("name");
+            // A missing extra appears as the text "null" in the joined message.
+            service.showMessage(m + " " + name);
+        } else if ("action.floating.tube.ACTION_MEDIA_WAITING_FOR_LOADING".equals(action)) {
+            PlayerService.getLoadingView(service).setVisibility(View.VISIBLE);
+        } else if ("action.floating.tube.ACTION_PLAY_THIS_POSITION".equals(action)) {
+            int position = intent.getIntExtra("videoPosition", 0);
+            PlayerService.setVideoPosition(service, position);
+            service.playAt(PlayerService.getDragStartX(service));
+        } else if (action.equals("action.floating.tube.INTENT_SLEEP_TIMER_END")) {
+            service.onSleepTimerEnd();
+        } else if (action.equals("action.floating.tube.INTENT_SLEEP_TIMER_CLOSE_APP")) {
+            // Passes false as the playing flag whatever the player's state.
+            PlayerService.stopPlayback(service, false);
+        } else if (action.equals("action.floating.tube.INTENT_SLEEP_TIMER_START")) {
+            PlayerService.startSleepTimer(service);
+        } else if ("action.floating.tube.INTENT_CHANGE_COLOR_STYLE".equals(action)) {
+            PlayerService.applyColorStyle(service);
+        } else if ("action.floating.tube.INTENT_PLAYER_SIZE_CHANGED".equals(action)) {
+            PlayerService.updateLayout(service);
+        } else if ("action.floating.tube.INTENT_SHOW_FLOATING_AFTER_ADS_CLOSE".equals(action)) {
+            // The ads view is shown again only if it was hidden and exists; the hidden flag is
+            // cleared either way.
+            if (PlayerService.isAdsHidden(service) && PlayerService.getAdsView(service) != null) {
+                service.showAdsView();
+                PlayerService.getPlayerView(service).setVisibility(View.VISIBLE);
+            }
+            PlayerService.setAdsHidden(service, false);
+        } else if ("action.floating.tube.INTENT_HIDE_FLOATING_FOR_SHOW_ADS".equals(action)) {
+            if (PlayerService.getAdsView(service) != null) {
+                service.hideAdsView();
+            }
+            // The hidden flag and the GONE player apply even when there is no ads view.
+            PlayerService.setAdsHidden(service, true);
+            PlayerService.getPlayerView(service).setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.velrovan.poptube2.model.VideoObject;
+import com.velrovan.poptube2.ui.VideoByPlaylistIdActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Writes one loaded page of playlist videos, and the token for the next page, into the task's
+ * activity.
+ */
+public class PlaylistCallback implements VideoListLoader.VideoCallback
+{
+    public final PlaylistVideoLoadTask outer;
+
+    public PlaylistCallback(PlaylistVideoLoadTask task)
+    {
+        this.outer = task;
+    }
+
+    @Override
+    public void onResult(ArrayList<VideoObject> videos, String page)
+    {
+        // Both values go to the activity that owns the task.
+        VideoByPlaylistIdActivity.setVideos(outer.activity, videos);
+        VideoByPlaylistIdActivity.setNextPageToken(outer.activity, page);
+    }
+}

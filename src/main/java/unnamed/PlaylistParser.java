@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Holds a JavaScript-enabled WebView and the playlistParser.js text for the runnables posted from
+ * onResponse.
+ */
+public class PlaylistParser implements PageFetcher.Entry {
+	public Response response;
+	public Context context;
+	public WebView webView;
+	public String script;
+
+	@SuppressLint("SetJavaScriptEnabled")
+	public PlaylistParser(Context context) {
+		this.context = context;
+		this.webView = new WebView(context);
+		this.webView.getSettings().setJavaScriptEnabled(true);
+		this.webView.loadUrl("");
+		this.script = AssetReader.read(context, "playlistParser.js");
+	}
+
+	@Override
+	public void onResponse(Response response, PageFetcher.Entry.Value callback) {
+		this.response = response;
+		try {
+			// The body is read on the calling thread. WebView work is posted to the main looper
+			// because a WebView must be used from the UI thread.
+			String html = response.body().string();
+			(new Handler(Looper.getMainLooper())).post(new EvaluateHtmlRunnable(this, html, callback));
+		} catch (IOException e) {
+			// A read failure still reaches the callback, through PageErrorRunnable on the main
+			// thread.
+			e.printStackTrace();
+			(new Handler(Looper.getMainLooper())).post(new PageErrorRunnable(this, callback));
+		}
+
+	}
+
+	public static WebView getWebView(PlaylistParser parser) {
+		return parser.webView;
+	}
+
+	public static String getScript(PlaylistParser parser) {
+		return parser.script;
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.velrovan.poptube2.ui.VideoByPlaylistIdActivity;
+
+public class PlaylistScrollListener extends RecyclerView.OnScrollListener {
+    /**
+     * Activity whose list is scrolled.
+     */
+    public final VideoByPlaylistIdActivity activity;
+    /**
+     * Layout manager the RecyclerView uses.
+     */
+    public final LinearLayoutManager layoutManager;
+
+    /**
+     * Initializes a new list scroll listener.
+     */
+    public PlaylistScrollListener(VideoByPlaylistIdActivity activity, LinearLayoutManager layoutManager) {
+        this.activity = activity;
+        this.layoutManager = layoutManager;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        // The stored visible count gets the adapter item count and the stored total count gets the
+        // last visible position. The check below compares them in that sense.
+        VideoByPlaylistIdActivity.setVisibleItemCount(activity, layoutManager.getItemCount());
+        VideoByPlaylistIdActivity.setTotalItemCount(activity, layoutManager.findLastVisibleItemPosition());
+
+        // Set as reached bottom if applicable
+        if (!VideoByPlaylistIdActivity.isEndOfList(activity) && VideoByPlaylistIdActivity.getVisibleItemCount(activity) <= (VideoByPlaylistIdActivity.getTotalItemCount(activity) + VideoByPlaylistIdActivity.getThreshold(activity))) {
+            // The flag is set before the load starts, so scroll events that follow start no second
+            // load while it stays set.
+            VideoByPlaylistIdActivity.setEndOfList(activity, true);
+
+            // Load more items depending on the list type
+            if (VideoByPlaylistIdActivity.getSettings(activity).getListType() == 0) {
+                VideoByPlaylistIdActivity.triggerLoadMore(activity);
+            } else if (VideoByPlaylistIdActivity.getSettings(activity).getListType() == 1) {
+                VideoByPlaylistIdActivity.triggerFetchByToken(activity);
+            } else if (VideoByPlaylistIdActivity.getSettings(activity).getListType() == 2) {
+                VideoByPlaylistIdActivity.triggerSearchMore(activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.support.design.widget.BaseTransientBottomBar$SnackbarBaseLayout;
+
+public class SnackbarTouchListener implements AccessibilityHelper.TouchExplorationListener {
+    public final BaseTransientBottomBar$SnackbarBaseLayout layout;
+    public SnackbarTouchListener(BaseTransientBottomBar$SnackbarBaseLayout layout){
+        this.layout=layout;
+    }
+    @Override
+    public void onTouchExplorationStateChanged(boolean enabled) {
+        // Forwards each touch-exploration state change, unchanged, to the layout through the
+        // static helper on its class.
+        BaseTransientBottomBar$SnackbarBaseLayout.a(layout, enabled);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+/**
+ * Runnable that loads a URL into a WebView.
+ */
+public class UrlLoadTask implements Runnable {
+    public final String url;
+    public final WebView webView;
+
+    public final WebViewController owner;
+
+    public UrlLoadTask(WebViewController owner, WebView webView, String url) {
+        this.owner = owner;
+        this.webView = webView;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        // WebView calls must run on the thread that owns the WebView.
+        webView.loadUrl(url);
+    }
+}

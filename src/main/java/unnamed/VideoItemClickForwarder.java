@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velrovan.poptube2.ui.VideoByPlaylistIdActivity;
+
+/**
+     * Simple adapter item click listener wrapper.
+     */
+    public class VideoItemClickForwarder implements VideoAdapter.ItemClickListener {
+
+        public final VideoByPlaylistIdActivity activity;
+
+        public VideoItemClickForwarder(VideoByPlaylistIdActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(View view, int position) {
+            // Sends the adapter's whole current list with the clicked position, passing activity3
+            // as the first argument.
+            Utils.sendVideoListBroadcast(activity.activity3, VideoByPlaylistIdActivity.getAdapter(activity).getVideos(), position);
+        }
+    }
