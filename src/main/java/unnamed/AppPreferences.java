@@ -168,9 +168,9 @@ public class AppPreferences {
     }
 
     public String getApiKeys() {
-        // The stored string is never returned as is; it is passed to ActionDispatcher.pickRandom.
+        // The stored string is never returned as is; it is passed to Utils.pickRandom.
         // The default is a comma-separated list of three entries.
-        return ActionDispatcher.pickRandom(this.prefs.getString(this.apiKeyKey, "YOUR_YOUTUBE_API_KEY_1,YOUR_YOUTUBE_API_KEY_2,YOUR_YOUTUBE_API_KEY_3"));
+        return Utils.pickRandom(this.prefs.getString(this.apiKeyKey, "YOUR_YOUTUBE_API_KEY_1,YOUR_YOUTUBE_API_KEY_2,YOUR_YOUTUBE_API_KEY_3"));
     }
 
     public ThemeColors getColorScheme() {

@@ -5,6 +5,8 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,9 +92,9 @@ public class ChoiceAdapter extends BaseAdapter {
 		if (Build.VERSION.SDK_INT >= 21){
 	        holder.checkedTextView.setCheckMarkTintList(colorStateList);
 		}else{
-			Drawable checkedImage = CompatUtil.getDrawable(holder.checkedTextView.getContext(), R.drawable.abc_btn_radio_material);
-			checkedImage = DrawableHelper.wrap(checkedImage);
-			DrawableHelper.setTintList(checkedImage, colorStateList);
+			Drawable checkedImage = ContextCompat.getDrawable(holder.checkedTextView.getContext(), R.drawable.abc_btn_radio_material);
+			checkedImage = DrawableCompat.wrap(checkedImage);
+			DrawableCompat.setTintList(checkedImage, colorStateList);
 			holder.checkedTextView.setCheckMarkDrawable(checkedImage);    
 		}
 			// The initial check follows the stored floating size used as a row index, not

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.support.v7.app.AlertDialog;
@@ -21,12 +22,12 @@ import java.util.List;
 
 /**
  * Static helpers for playlist dialogs and edits. Every dialog gets its window type from
- * ActionDispatcher.getWindowType() before show().
+ * Utils.getWindowType() before show().
  */
 public class PlaylistDialogs {
 
     public static void showCreatePlaylistDialog(final Context context) {
-        final PlaylistStore store = new PlaylistStore(context);
+        final PlaylistDao store = new PlaylistDao(VideoDatabase.getDatabase(context));
         final AppPreferences preferences = new AppPreferences(context);
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is forced open up front, and both button listeners receive imm and the
@@ -44,7 +45,7 @@ public class PlaylistDialogs {
         parent.setPadding(50, 50, 50, 0);
 
         final EditText nameInput = new EditText(context);
-        ActionDispatcher.setCursorColor(nameInput,colors.getPrimaryColor());
+        Utils.setCursorColor(nameInput,colors.getPrimaryColor());
 
         nameInput.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // mutate() keeps the color filter on this EditText's background from reaching other views
@@ -61,18 +62,18 @@ public class PlaylistDialogs {
 
 
         builder.setPositiveButton("Ok",  new CreatePlaylistClickListener(nameInput, context, store, preferences, imm));
-        builder.setNegativeButton("Cancel", new DismissKeyboardListener(imm, nameInput));
+        builder.setNegativeButton("Cancel", new HideKeyboardListener(imm, nameInput));
 
 
         AlertDialog dialog = builder.create();
         // On non-tablets the dialog is centered and then moved 150 pixels up from center.
-        if(!ActionDispatcher.isTablet(context)){
+        if(!Utils.isTablet(context)){
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
             lp.y = -150;
         }
         // The window type has to be set before show() to apply to this window.
-        dialog.getWindow().setType(ActionDispatcher.getWindowType());
+        dialog.getWindow().setType(Utils.getWindowType());
         dialog.show();
 
         // AlertDialog creates its buttons only during show(), so getButton must come after it.
@@ -84,7 +85,7 @@ public class PlaylistDialogs {
     public static void showAddToPlaylistDialog(final Context context, final VideoObject video) {
 
         AppPreferences appPreferences = new AppPreferences(context);
-        VideoDatabase videoDatabase = VideoDatabase.getDatabase(context);
+        SQLiteDatabase videoDatabase = VideoDatabase.getDatabase(context);
         PlaylistDao playlistDao = new PlaylistDao(videoDatabase);
         // names[i] mirrors playlists.get(i), so a selected row index maps straight to a playlist.
         // The Add listener receives both the adapter and this list.
@@ -103,7 +104,7 @@ public class PlaylistDialogs {
         // Single choice mode; the click listener receives choiceAdapter to record the pick.
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        listView.setOnItemClickListener(new ChoiceItemClickListener(choiceAdapter));
+        listView.setOnItemClickListener(new PositionClickListener(choiceAdapter));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context,R.style.AppCompatAlertDialogStyle);
         builder.setTitle("Add to Playlist");
@@ -115,7 +116,7 @@ public class PlaylistDialogs {
         builder.setPositiveButton("Add", new AddToPlaylistClickListener(choiceAdapter, playlists, context, video));
 
         AlertDialog dlg = builder.create();
-        dlg.getWindow().setType(ActionDispatcher.getWindowType());
+        dlg.getWindow().setType(Utils.getWindowType());
         dlg.show();
 
         dlg.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(appPreferences.getColorScheme().getPrimaryColor());
@@ -126,8 +127,8 @@ public class PlaylistDialogs {
     public static void showCreatePlaylistAndAdd(final Context context, final VideoObject video) {
 
         final PlaylistItemStore itemStore = new PlaylistItemStore(context);
-        final PlaylistStore store = new PlaylistStore(context);
-        final DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        final PlaylistDao store = new PlaylistDao(VideoDatabase.getDatabase(context));
+        final VideoDao databaseHelper = new VideoDao(VideoDatabase.getDatabase(context), context);
 
         final AppPreferences preferences = new AppPreferences(context);
         ThemeColors colors = preferences.getColorScheme();
@@ -145,7 +146,7 @@ public class PlaylistDialogs {
 
         final EditText nameInput = new EditText(context);
         nameInput.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ActionDispatcher.setCursorColor(nameInput,colors.getPrimaryColor());
+        Utils.setCursorColor(nameInput,colors.getPrimaryColor());
         nameInput.getBackground().mutate().setColorFilter(colors.getPrimaryColor(), PorterDuff.Mode.SRC_ATOP);
         nameInput.setHint("Playlist name");
         nameInput.setTextColor(Color.BLACK);
@@ -163,12 +164,12 @@ public class PlaylistDialogs {
 
 
         AlertDialog dialog = builder.create();
-        if(!ActionDispatcher.isTablet(context)){
+        if(!Utils.isTablet(context)){
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
             lp.y = -150;
         }
-        dialog.getWindow().setType(ActionDispatcher.getWindowType());
+        dialog.getWindow().setType(Utils.getWindowType());
         dialog.show();
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(preferences.getColorScheme().getPrimaryColor());
@@ -176,33 +177,33 @@ public class PlaylistDialogs {
     }
 
     public static void addToFavorites(Context context, VideoObject video){
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        VideoDao databaseHelper = new VideoDao(VideoDatabase.getDatabase(context), context);
         AppPreferences preferences = new AppPreferences(context);
 
         // Already-favorited videos only get a toast, and the counter is left unchanged.
-        if (!databaseHelper.isFavorite(video.getId())) {
+        if (databaseHelper.getVideo(video.getId()).getLikeCount() <= 0) {
             // The like count stores the bookmark counter read before incrementing. For example, a
             // counter of 5 gives the video 5 and leaves the counter at 6.
             video.setLikeCount(preferences.getBookmarkCount());
             // Update an existing row rather than insert a second one.
-            if (databaseHelper.exists(video.getId())) {
-                databaseHelper.update(video);
+            if (databaseHelper.hasVideo(video.getId())) {
+                databaseHelper.updateFavorite(video);
             } else {
-                databaseHelper.insert(video);
+                databaseHelper.insertVideo(video);
             }
                preferences.setBookmarkCount(preferences.getBookmarkCount() + 1);
                 // Receivers must listen for this exact action string.
                 context.sendBroadcast(new Intent("action.floating.tube.ACTION_REFESH_BOOKMARKS"));
-                ActionDispatcher.showToast(context,"Video added to favorites successfully");
+                Utils.showToast(context,"Video added to favorites successfully");
         }else{
-            ActionDispatcher.showToast(context,"This video already exists in the favorites");
+            Utils.showToast(context,"This video already exists in the favorites");
         }
     }
 
     public static void showRenamePlaylistDialog(final Context context, final Playlist2 item) {
-        VideoDatabase videoDatabase = VideoDatabase.getDatabase(context);
+        SQLiteDatabase videoDatabase = VideoDatabase.getDatabase(context);
         PlaylistDao playlistDao = new PlaylistDao(videoDatabase);
-        final PlaylistStore playlistStore = new PlaylistStore(context);
+        final PlaylistDao playlistStore = new PlaylistDao(VideoDatabase.getDatabase(context));
         final Playlist2 playlist2 = item;
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -218,7 +219,7 @@ public class PlaylistDialogs {
         parent.setPadding(50, 50, 50, 0);
 
         final EditText nameInput = new EditText(context);
-        ActionDispatcher.setCursorColor(nameInput,colors.getPrimaryColor());
+        Utils.setCursorColor(nameInput,colors.getPrimaryColor());
         nameInput.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         nameInput.getBackground().mutate().setColorFilter(colors.getPrimaryColor(), PorterDuff.Mode.SRC_ATOP);
         nameInput.setText("" + item.getName());
@@ -234,12 +235,12 @@ public class PlaylistDialogs {
         builder.setNegativeButton("Cancel",new HideKeyboardListener(imm, nameInput));
 
         AlertDialog dialog = builder.create();
-        if(!ActionDispatcher.isTablet(context)){
+        if(!Utils.isTablet(context)){
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
             lp.y = -150;
         }
-        dialog.getWindow().setType(ActionDispatcher.getWindowType());
+        dialog.getWindow().setType(Utils.getWindowType());
         dialog.show();
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(colors.getPrimaryColor());
@@ -249,19 +250,19 @@ public class PlaylistDialogs {
     public static void addVideoToPlaylist(final Context context,final VideoObject video, final Playlist2 playlist2) {
 
         final PlaylistItemStore itemStore = new PlaylistItemStore(context);
-        final PlaylistStore store = new PlaylistStore(context);
-        final DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        final PlaylistDao store = new PlaylistDao(VideoDatabase.getDatabase(context));
+        final VideoDao databaseHelper = new VideoDao(VideoDatabase.getDatabase(context), context);
 
         // A video already in the playlist changes nothing and only shows a toast.
-        if (!itemStore.contains(playlist2.getId(), video.getId())) {
+        if (!itemStore.contains(playlist2.getPlaylistId(), video.getId())) {
             // The subtitle becomes the newest video's title, and the count rises by one before the
             // entry is stored.
-            playlist2.setSubtitle(video.getTitle());
-            playlist2.setVideoCount(playlist2.getVideoCount() + 1);
+            playlist2.setImage(video.getTitle());
+            playlist2.setCountVideo(playlist2.getCountVideo() + 1);
             store.updatePlaylist(playlist2);
 
-            itemStore.add(new PlaylistEntry(playlist2.getId(), video.getId()));
-            databaseHelper.insert(video);
+            itemStore.add(new PlaylistEntry(playlist2.getPlaylistId(), video.getId()));
+            databaseHelper.insertVideo(video);
             Toast.makeText(context, "Add " + video.getChannelName() + " to Playlist " + playlist2.getName() + " successed", Toast.LENGTH_SHORT).show();
             context.sendBroadcast(new Intent("action.floating.tube.ACTION_REFRESH_MYPLAYLIST"));
         } else {
@@ -274,7 +275,7 @@ public class PlaylistDialogs {
         AppPreferences appPreferences = new AppPreferences(context);
         ThemeColors colors = appPreferences.getColorScheme();
 
-        final PlaylistStore storeDeletePlaylist = new PlaylistStore(context);
+        final PlaylistDao storeDeletePlaylist = new PlaylistDao(VideoDatabase.getDatabase(context));
 
         final Playlist2 playlist = item;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -284,7 +285,7 @@ public class PlaylistDialogs {
                 .setPositiveButton("Ok",new DeletePlaylistClickListener(storeDeletePlaylist, playlist, context))
                 .setNegativeButton("Cancel",new CancelClickListener());
         AlertDialog alert = builder.create();
-        alert.getWindow().setType(ActionDispatcher.getWindowType());
+        alert.getWindow().setType(Utils.getWindowType());
         alert.show();
 
         alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(colors.getPrimaryColor());
@@ -293,32 +294,32 @@ public class PlaylistDialogs {
 
     public static void removeVideoFromPlaylist(Context context, VideoObject video) {
         final PlaylistItemStore itemStore = new PlaylistItemStore(context);
-        final PlaylistStore store = new PlaylistStore(context);
-        final DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        final PlaylistDao store = new PlaylistDao(VideoDatabase.getDatabase(context));
+        final VideoDao databaseHelper = new VideoDao(VideoDatabase.getDatabase(context), context);
 
         // getCommentCount() is used as the playlist id throughout this method.
         Playlist2 playlist2 = store.getPlaylist(video.getCommentCount());
 
         itemStore.remove(new PlaylistEntry(video.getCommentCount(), video.getId()));
 
-        int count = playlist2.getVideoCount();
+        int count = playlist2.getCountVideo();
         // The count never drops below zero, even if it was already 0.
         if(count >0){
             count--;
-            playlist2.setVideoCount(count);
+            playlist2.setCountVideo(count);
         }else{
-            playlist2.setVideoCount(0);
+            playlist2.setCountVideo(0);
         }
         store.updatePlaylist(playlist2);
 
-        List<VideoObject> videos = databaseHelper.getVideosByPlaylist(video.getCommentCount());
+        List<VideoObject> videos = databaseHelper.getPlaylistVideos(video.getCommentCount());
 
         // An empty playlist gets empty strings; otherwise the first remaining video's title is
         // passed.
         if(videos.size()<=0){
-            store.updateCover(new Playlist2(video.getCommentCount(),"","",0));
+            store.updatePlaylistImage(new Playlist2(video.getCommentCount(),"","",0));
         }else{
-            store.updateCover(new Playlist2(video.getCommentCount(),"",videos.get(0).getTitle(),0));
+            store.updatePlaylistImage(new Playlist2(video.getCommentCount(),"",videos.get(0).getTitle(),0));
         }
 
         context.sendBroadcast(new Intent("action.floating.tube.ACTION_REFRESH_MYPLAYLIST"));

@@ -45,8 +45,8 @@ public class SleepTimerCheckListener implements CompoundButton.OnCheckedChangeLi
             }
             // MULTIPLY tints thumb and track with the style's primary color while checked, and
             // with grey when unchecked.
-            fragment.toggleSwitch.getThumbDrawable().setColorFilter(item.getPrimary(), PorterDuff.Mode.MULTIPLY);
-            fragment.toggleSwitch.getTrackDrawable().setColorFilter(item.getPrimary(), PorterDuff.Mode.MULTIPLY);
+            fragment.toggleSwitch.getThumbDrawable().setColorFilter(item.getPrimaryColor(), PorterDuff.Mode.MULTIPLY);
+            fragment.toggleSwitch.getTrackDrawable().setColorFilter(item.getPrimaryColor(), PorterDuff.Mode.MULTIPLY);
         } else {
             // 0xFF656565 is an opaque grey in ARGB; the end broadcast is sent whatever the
             // duration.

@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -64,12 +65,12 @@ public class Utils {
     public static void requestPermissions(Activity activity) {
         // Each permission is requested separately with its own request code, so the result
         // callback can tell the two requests apart.
-        boolean hasNetworkPermission = CompatUtil.checkSelfPermission(activity, "android.permission.ACCESS_NETWORK_STATE") == 0;
+        boolean hasNetworkPermission = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_NETWORK_STATE") == 0;
         if (!hasNetworkPermission) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_NETWORK_STATE"}, networkPermissionRequestCode);
         }
 
-        boolean hasWritePermission = CompatUtil.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean hasWritePermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
 
         if (!hasWritePermission) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, storagePermissionRequestCode);
@@ -388,7 +389,7 @@ public class Utils {
             Field editorField = TextView.class.getDeclaredField("mEditor");
             editorField.setAccessible(true);
             Object editor = editorField.get(searchEditText);
-            Drawable drawable = CompatUtil.getDrawable(searchEditText.getContext(), drawableResId);
+            Drawable drawable = ContextCompat.getDrawable(searchEditText.getContext(), drawableResId);
             drawable.setColorFilter(cursorColor, PorterDuff.Mode.SRC_IN);
             Drawable[] drawables = new Drawable[]{drawable, drawable};
             Field cursorDrawableField = editor.getClass().getDeclaredField("mCursorDrawable");

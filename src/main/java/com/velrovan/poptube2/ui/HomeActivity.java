@@ -60,7 +60,7 @@ public class HomeActivity extends AppCompatActivity
       // launch.
       if (settings.getColorScheme().getPrimaryColor() == 0)
       {
-         settings.saveColorScheme(ThemeFactory.createDefaultTheme());
+         settings.saveColorScheme(ThemeFactory.createDefault());
       }
       // Both ad counters restart from zero each time this screen is created.
       settings.setAdsBackSearchCount(0);

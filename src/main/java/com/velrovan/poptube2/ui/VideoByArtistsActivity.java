@@ -144,7 +144,7 @@ public class VideoByArtistsActivity extends BaseAppCompatActivity {
 
     public final void applyTheme() {
         ThemeColors color = settings.getColorScheme();
-        toolbar.setBackgroundColor(color.getBackgroundColor());
+        toolbar.setBackgroundColor(color.getPrimaryColor());
         applyStatusBarColor(color);
     }
 

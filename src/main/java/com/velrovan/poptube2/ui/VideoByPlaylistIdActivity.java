@@ -153,7 +153,7 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
 
     public final void applyTheme() {
         ThemeColors color = settings.getColorScheme();
-        toolbar.setBackgroundColor(color.getBackgroundColor());
+        toolbar.setBackgroundColor(color.getPrimaryColor());
         applyStatusBarColor(color);
     }
 

@@ -28,17 +28,18 @@ import java.util.ArrayList;
 import unnamed.ActivityTask;
 import unnamed.AppPreferences;
 import unnamed.ClearPlaylistConfirmListener;
-import unnamed.DatabaseHelper;
 import unnamed.DetailsFetchVideosTask;
 import unnamed.Playlist2;
 import unnamed.PlaylistDetailsAdapter;
 import unnamed.PlaylistDetailsItemCallback;
-import unnamed.PlaylistDetailsNavListener;
+import unnamed.PlaylistBackClickListener;
+import unnamed.PlaylistDao;
 import unnamed.PlaylistItemStore;
 import unnamed.PlaylistReceiver;
-import unnamed.PlaylistStore;
 import unnamed.PlaylistSyncTask;
 import unnamed.ThemeColors;
+import unnamed.VideoDao;
+import unnamed.VideoDatabase;
 
 /**
  * Shows the videos stored in one of the user's own playlists, identified by playlistId, and offers
@@ -51,8 +52,8 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
     public View emptyView;
     public TextView emptyText;
     public PlaylistDetailsAdapter adapter;
-    public DatabaseHelper preferences;
-    public PlaylistStore playlistStore;
+    public VideoDao preferences;
+    public PlaylistDao playlistStore;
     public ArrayList<VideoObject> videos;
     public AppPreferences settings;
     public Activity activity4;
@@ -78,12 +79,12 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
         //set Toolbar to act as the ActionBar for this Activity window.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new PlaylistDetailsNavListener(this));
+        toolbar.setNavigationOnClickListener(new PlaylistBackClickListener(this));
 
         activity4 = this;
         settings = new AppPreferences(activity4);
-        preferences = new DatabaseHelper(activity4);
-        playlistStore = new PlaylistStore(activity4);
+        preferences = new VideoDao(VideoDatabase.getDatabase(activity4), activity4);
+        playlistStore = new PlaylistDao(VideoDatabase.getDatabase(activity4));
         itemStore = new PlaylistItemStore(activity4);
         // Runs here so playlistId and the title are set before fetchVideos starts at the end of
         // onCreate.
@@ -120,7 +121,7 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
 
     public final void applyTheme() {
         ThemeColors color = settings.getColorScheme();
-        toolbar.setBackgroundColor(color.getBackgroundColor());
+        toolbar.setBackgroundColor(color.getPrimaryColor());
         applyStatusBarColor(color);
     }
 
@@ -258,9 +259,16 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
     public void clearPlaylist() {
         itemStore.deleteByPlaylistId(playlistId);
         Playlist2 myPlaylist = new Playlist2(playlistId, "", "", 0);
-        playlistStore.savePlaylist(myPlaylist);
+        playlistStore.updatePlaylistStats(myPlaylist);
         // The refresh broadcast also reaches this activity's own refreshReceiver.
         Intent intent = new Intent("action.floating.tube.ACTION_REFRESH_MYPLAYLIST");
         activity4.sendBroadcast(intent);
+    }
+
+    /**
+     * Static accessor used by the receiver class.
+     */
+    public static void triggerFetchVideos(VideoDetailsOfMyPlaylistIdActivity activity) {
+        activity.fetchVideos();
     }
 }

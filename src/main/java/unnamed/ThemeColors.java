@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * A colour scheme of the app, stored as JSON with Gson under "colorStore".
+ */
+public class ThemeColors {
+    private int themeId;
+    private int primaryColor;
+    private int statusBarColor;
+    private int accentColor;
+
+    public ThemeColors(int themeId, int primaryColor, int statusBarColor, int accentColor) {
+        this.themeId = themeId;
+        this.primaryColor = primaryColor;
+        this.statusBarColor = statusBarColor;
+        this.accentColor = accentColor;
+    }
+
+    public int getThemeId() {
+        return themeId;
+    }
+
+    public int getPrimaryColor() {
+        return primaryColor;
+    }
+
+    public int getStatusBarColor() {
+        return statusBarColor;
+    }
+
+    public int getAccentColor() {
+        return accentColor;
+    }
+}
