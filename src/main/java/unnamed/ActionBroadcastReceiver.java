@@ -33,8 +33,8 @@ public class ActionBroadcastReceiver extends BroadcastReceiver {
             // A missing extra counts as false. The flag is set before applyFullScreenOf so that
             // the apply step sees the new value.
             boolean change = intent.getBooleanExtra("isScreen", false);
-            activity.setFullScreenFlag(change);
-            activity.applyFullScreenOf();
+            BaseAppCompatActivity.setFullScreen(activity, change);
+            BaseAppCompatActivity.refreshFullScreen(activity);
 
 
         }
@@ -42,7 +42,7 @@ public class ActionBroadcastReceiver extends BroadcastReceiver {
             boolean change = intent.getBooleanExtra("change", false);
             // Only a true "change" extra starts the worker. A false or missing extra does nothing.
             if (change) {
-                activity.startWorkerOf(2000);
+                BaseAppCompatActivity.runWorker(activity, 2000);
             }
         }
 
@@ -51,10 +51,10 @@ public class ActionBroadcastReceiver extends BroadcastReceiver {
          */
         else if ("action.floating.tube.INTENT_LOCK_SCREEN".equals(action)) {
             // Each broadcast flips the current lock state.
-            if (!activity.isOrientationLocked())
-                activity.lockCurrentOrientationOf();
+            if (!BaseAppCompatActivity.isOrientationLocked(activity))
+                BaseAppCompatActivity.lockOrientation(activity);
             else
-                activity.unlockOrientationOf();
+                BaseAppCompatActivity.releaseOrientation(activity);
         }
         /*
          * Notification close: stop the player service and finish.
@@ -86,14 +86,14 @@ public class ActionBroadcastReceiver extends BroadcastReceiver {
         else if ("action.floating.tube.INTENT_BACK_ROTATE_SCREEN".equals(action)) {
             // Unlocks only when the system auto-rotate setting is on. Otherwise the lock stays.
             if (Utils.isAutoRotateOn(activity.activity)) {
-                activity.unlockOrientationOf();
+                BaseAppCompatActivity.releaseOrientation(activity);
             }
         }
         /*
          * Change the app color style.
          */
         else if ("action.floating.tube.INTENT_CHANGE_COLOR_STYLE".equals(action)) {
-            activity.applyStatusBarOf();
+            BaseAppCompatActivity.refreshStatusBar(activity);
         }
 
         /*
@@ -103,7 +103,7 @@ public class ActionBroadcastReceiver extends BroadcastReceiver {
             // A missing "full" extra counts as false.
             boolean isPortrait = intent.getBooleanExtra("full", false);
 
-            activity.toggleOrientationOf(isPortrait);
+            BaseAppCompatActivity.rotateScreen(activity, isPortrait);
         }
         //for force stopping
         else if ("action.floating.tube.ACTION_FORCE".equals(action)) {

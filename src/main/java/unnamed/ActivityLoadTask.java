@@ -12,15 +12,15 @@ public class ActivityLoadTask extends ActivityTask {
     }
 
     @Override
-    public void runInBackground() {
+    public void doInBackground() {
         // Fetches the uploads playlist derived from the channel id and keeps the list for
-        // onComplete.
-        ChannelVideosFragment.setVideos(host, ChannelVideosFragment.getDataHelper(host).getPlaylistVideos(Utils.toUploadsPlaylistId(ChannelVideosFragment.getChannel(host).getId())));
+        // onPostExecute.
+        ChannelVideosFragment.setVideos(host, ChannelVideosFragment.getDataHelper(host).fetchPlaylistItems(Utils.toUploadsPlaylistId(ChannelVideosFragment.getChannel(host).getThumbnailUrl())));
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onPostExecute() {
+        super.onPostExecute();
         ChannelVideosFragment.getProgressBar(host).setVisibility(View.GONE);
         // Save videos to view
         ChannelVideosFragment.getAdapter(host).setVideos(ChannelVideosFragment.getVideos(host));

@@ -27,7 +27,7 @@ public class AdLoadListener implements InterstitialAdListener
     public void onAdLoaded(Ad ad)
     {
         // The loading dialog is closed on both load and error, so it never outlives the request.
-        MainActivity.dismissLoadingDialog(activity);
+        MainActivity.dismissLoadingDialogInstance(activity);
         // send broadcast to hide floating player
         activity.sendBroadcast(new Intent("action.floating.tube.INTENT_HIDE_FLOATING_FOR_SHOW_ADS"));
         // show ads
@@ -39,7 +39,7 @@ public class AdLoadListener implements InterstitialAdListener
     {
         // No hide broadcast was sent on this path, so there is nothing to undo.
         MainActivity.getFacebookInterstitial(activity).destroy();
-        MainActivity.dismissLoadingDialog(activity);
+        MainActivity.dismissLoadingDialogInstance(activity);
     }
 
     @Override

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * The start and cancel callbacks are empty.
  */
-public class AnimationListenerAdapter implements ViewAnimationListener {
+public class AnimationListenerAdapter implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationStart (final View mView) {

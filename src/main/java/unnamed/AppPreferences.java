@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.api.services.youtube.YouTube;
 import com.google.gson.Gson;
 
 /**
@@ -56,6 +57,12 @@ public class AppPreferences {
     public String floatingSizeKey = "floatingSize";
     public String historyCountKey = "countHistory";
     public String activityRunningKey = "activityRuning";
+    public String youtubeRootUrlKey = "youtubeRootUrl";
+    public String suggestBaseUrlKey = "suggestBaseUrl";
+    public String configBaseUrlKey = "configBaseUrl";
+    public String playerBaseUrlKey = "playerBaseUrl";
+    public String parseServerUrlKey = "parseServerUrl";
+    public String youtubeUrlKey = "youtubeUrl";
 
     public AppPreferences(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
@@ -302,5 +309,60 @@ public class AppPreferences {
 
     public void setDevStore(String value) {
         this.prefs.edit().putString(this.devStoreKey, value).apply();
+    }
+
+    /**
+     * Base addresses of the remote hosts. Each reads the address the app uses when nothing is
+     * stored; runs here point them at a server on this machine.
+     */
+    public String getYoutubeRootUrl() {
+        return this.prefs.getString(this.youtubeRootUrlKey, YouTube.DEFAULT_ROOT_URL);
+    }
+
+    public void setYoutubeRootUrl(String value) {
+        this.prefs.edit().putString(this.youtubeRootUrlKey, value).apply();
+    }
+
+    public String getSuggestBaseUrl() {
+        return this.prefs.getString(this.suggestBaseUrlKey, "http://suggestqueries.google.com");
+    }
+
+    public void setSuggestBaseUrl(String value) {
+        this.prefs.edit().putString(this.suggestBaseUrlKey, value).apply();
+    }
+
+    public String getConfigBaseUrl(String defaultUrl) {
+        return this.prefs.getString(this.configBaseUrlKey, defaultUrl);
+    }
+
+    public void setConfigBaseUrl(String value) {
+        this.prefs.edit().putString(this.configBaseUrlKey, value).apply();
+    }
+
+    /**
+     * Base address of the player page, which loads the web player script from "/iframe_api".
+     */
+    public String getPlayerBaseUrl() {
+        return this.prefs.getString(this.playerBaseUrlKey, "https://www.youtube.com");
+    }
+
+    public void setPlayerBaseUrl(String value) {
+        this.prefs.edit().putString(this.playerBaseUrlKey, value).apply();
+    }
+
+    public String getParseServerUrl(String defaultUrl) {
+        return this.prefs.getString(this.parseServerUrlKey, defaultUrl);
+    }
+
+    public void setParseServerUrl(String value) {
+        this.prefs.edit().putString(this.parseServerUrlKey, value).apply();
+    }
+
+    public String getYoutubeUrl() {
+        return this.prefs.getString(this.youtubeUrlKey, "https://www.youtube.com");
+    }
+
+    public void setYoutubeUrl(String value) {
+        this.prefs.edit().putString(this.youtubeUrlKey, value).apply();
     }
 }

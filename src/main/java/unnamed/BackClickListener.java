@@ -1,14 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.velrovan.poptube2.R;
-import com.velrovan.poptube2.ui.DetailChannelActivity;
 
 public class BackClickListener implements View.OnClickListener {
-    public final DetailChannelActivity activity;
+    public final Activity activity;
 
-    public BackClickListener(DetailChannelActivity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

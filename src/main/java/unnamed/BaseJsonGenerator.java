@@ -1,8 +1,14 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.ObjectCodec;
+import com.fasterxml.jackson.core.json.JsonWriteContext;
+import com.fasterxml.jackson.core.util.DefaultPrettyPrinter;
+
 import java.io.IOException;
 
-public abstract class BaseJsonGenerator extends Generator {
+public abstract class BaseJsonGenerator extends JsonGenerator {
     public boolean closed;
     /**
      * Bit flag composed of bits that indicate which
@@ -16,11 +22,11 @@ public abstract class BaseJsonGenerator extends Generator {
     /**
      * Context created at construction.
      */
-    public IoContext ioContext;
+    public JsonWriteContext ioContext;
     /**
      * Codec passed in at construction.
      */
-    public Codec objectCodec;
+    public ObjectCodec objectCodec;
 
     /*
     /**********************************************************
@@ -28,10 +34,10 @@ public abstract class BaseJsonGenerator extends Generator {
     /**********************************************************
      */
 
-    public BaseJsonGenerator(int features, Codec objectCodec) {
+    public BaseJsonGenerator(int features, ObjectCodec objectCodec) {
         super();
         this.features = features;
-        this.ioContext = IoContext.create();
+        this.ioContext = JsonWriteContext.createRootContext();
         this.objectCodec = objectCodec;
         // Read once here, so later changes to features do not update this flag.
         writeNumbersAsStrings = isFeatureEnabled(Feature.WRITE_NUMBERS_AS_STRINGS);
@@ -61,9 +67,9 @@ public abstract class BaseJsonGenerator extends Generator {
     /**********************************************************
      */
 
-    public void reportError(String message) throws GenerationException {
+    public void reportError(String message) throws JsonGenerationException {
         // Never returns normally, so callers can treat the call as ending the operation.
-        throw new GenerationException(message);
+        throw new JsonGenerationException(message);
     }
 
     /*
@@ -73,10 +79,10 @@ public abstract class BaseJsonGenerator extends Generator {
      */
 
     @Override
-    public Generator enablePrettyPrinter() {
-        // Installs a ContentBuffer only when no codec is set, so an existing codec is kept.
-        if (getCodec() == null) {
-            setCodec(new ContentBuffer());
+    public JsonGenerator useDefaultPrettyPrinter() {
+        // Installs a DefaultPrettyPrinter only when none is set, so an existing one is kept.
+        if (getPrettyPrinter() == null) {
+            setPrettyPrinter(new DefaultPrettyPrinter());
         }
         return this;
     }
@@ -91,7 +97,7 @@ public abstract class BaseJsonGenerator extends Generator {
     /**********************************************************
      */
 
-    public final IoContext getIoContext() {
+    public final JsonWriteContext getIoContext() {
         return ioContext;
     }
 }

@@ -2,17 +2,19 @@ package unnamed;
 
 import java.io.InputStream;
 
+import okio.Buffer;
+
 public class BufferInputStream extends InputStream {
 
-    public final DataBuffer source;
+    public final Buffer source;
 
-    public BufferInputStream(DataBuffer source) {
+    public BufferInputStream(Buffer source) {
         this.source = source;
     }
 
     @Override
     public int read() {
-        if (source.size > 0L) {
+        if (source.size() > 0L) {
             // The byte is masked to 0..255, so data never collides with the -1 end-of-stream
             // value.
             return source.readByte() & 0xff;
@@ -28,7 +30,7 @@ public class BufferInputStream extends InputStream {
     @Override
     public int available() {
         // Clamped because the buffer size is a long and can exceed the int range.
-        return (int) Math.min(source.size, Integer.MAX_VALUE);
+        return (int) Math.min(source.size(), Integer.MAX_VALUE);
     }
 
     @Override

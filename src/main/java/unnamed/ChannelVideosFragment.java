@@ -219,7 +219,7 @@ public class ChannelVideosFragment extends Fragment
             if (loadTask != null)
                 loadTask.cancel();
 
-            loadTask = new ChannelFirstPageTask(this, hostActivity);
+            loadTask = new ActivityLoadTask(this, hostActivity);
             loadTask.start();
         }
     }

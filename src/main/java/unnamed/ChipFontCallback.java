@@ -2,8 +2,9 @@ package unnamed;
 
 import android.graphics.Typeface;
 import android.support.design.chip.Chip;
+import android.support.v4.content.res.ResourcesCompat;
 
-public class ChipFontCallback extends FontHelper.Callback {
+public class ChipFontCallback extends ResourcesCompat.FontCallback {
     public final Chip chip;
 
     public ChipFontCallback(Chip chip) {

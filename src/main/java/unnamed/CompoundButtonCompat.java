@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v4.widget.TintableCompoundButton;
 import android.util.Log;
 import android.widget.CompoundButton;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.util.Pools;
+import android.support.v4.util.SimpleArrayMap;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -15,12 +18,12 @@ public final class DirectedGraph<T> {
     /**
      * Holds recycled edge lists; obtainList makes a new list whenever the pool yields none.
      */
-    public final ObjectPool<ArrayList<T>> listPool = new SimpleObjectPool<>(10);
+    public final Pools.Pool<ArrayList<T>> listPool = new Pools.SimplePool<>(10);
 
     /**
      * Maps each node to the list of nodes it has edges to, or null if it has none.
      */
-    public final Fi<T, ArrayList<T>> adjacency = new Fi<>();
+    public final SimpleArrayMap<T, ArrayList<T>> adjacency = new SimpleArrayMap<>();
 
     /**
      * Used by sort method to avoid re-allocation of the list. Holds resulting nodes.
@@ -66,14 +69,14 @@ public final class DirectedGraph<T> {
         int count = adjacency.size();
         ArrayList<T> result = null;
         for (int index = 0; index < count; index++) {
-            ArrayList<T> edgeList = adjacency.e(index);
+            ArrayList<T> edgeList = adjacency.valueAt(index);
             if (edgeList == null || !edgeList.contains(node)) {
                 continue;
             }
             if (result == null) {
                 result = new ArrayList<>();
             }
-            result.add(adjacency.c(index));
+            result.add(adjacency.keyAt(index));
         }
         return result;
     }
@@ -86,7 +89,7 @@ public final class DirectedGraph<T> {
         // false.
         int count = adjacency.size();
         for (int index = 0; index < count; index++) {
-            ArrayList<T> edgeList = adjacency.e(index);
+            ArrayList<T> edgeList = adjacency.valueAt(index);
             if (edgeList == null || !edgeList.contains(node)) {
                 continue;
             }
@@ -120,7 +123,7 @@ public final class DirectedGraph<T> {
         for (int index = 0; index < count; index++) {
             // Every node is a root so disconnected parts are included; already-sorted nodes return
             // at once.
-            visit(adjacency.c(index), sortResult, visited);
+            visit(adjacency.keyAt(index), sortResult, visited);
         }
         return sortResult;
     }
@@ -154,7 +157,7 @@ public final class DirectedGraph<T> {
     public void clear() {
         int size = adjacency.size();
         for (int index = 0; index < size; ++index) {
-            ArrayList<T> edgeList = adjacency.e(index);
+            ArrayList<T> edgeList = adjacency.valueAt(index);
             if (edgeList != null) {
                 // Lists go back to the pool for later addEdge calls.
                 recycleList(edgeList);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.support.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * Forwards a child drawable's callbacks to the wrapping drawable. Invalidation and scheduling
@@ -8,9 +9,9 @@ import android.graphics.drawable.Drawable;
  */
 public class DrawableCallbackAdapter implements Drawable.Callback {
 
-    public final AnimatedDrawable drawable;
+    public final AnimatedVectorDrawableCompat drawable;
 
-    public DrawableCallbackAdapter(AnimatedDrawable drawable) {
+    public DrawableCallbackAdapter(AnimatedVectorDrawableCompat drawable) {
         this.drawable = drawable;
     }
 

@@ -25,11 +25,11 @@ public class DrawerItemClickListener implements ThemeAdapter.RecyclerItemListene
         MainActivity.getThemeAdapter(host).setSelected(position);
 
         // save the selected style
-        MainActivity.getPrefs(host).saveTheme(colors);
+        MainActivity.getPrefs(host).saveColorScheme(colors);
 
         // notify listeners that the color style changed
         host.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_COLOR_STYLE"));
         // 8388611 is Gravity.START
-        ((DrawerLayout) host.findViewById(R.id.drawer_layout)).a(8388611);
+        ((DrawerLayout) host.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
     }
 }

@@ -23,7 +23,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         ChannelPlaylistFragment.setPageNumber(controller, layoutManager.findLastVisibleItemPosition());
         if (!ChannelPlaylistFragment.isLoading(controller) && ChannelPlaylistFragment.getPageCount(controller) <= (ChannelPlaylistFragment.getPageNumber(controller) + ChannelPlaylistFragment.getPageSize(controller))) {
             if (ChannelPlaylistFragment.getRequestHelper(controller) == null) return;
-            if (ChannelPlaylistFragment.getRequestHelper(controller).getTotalResults() <= ChannelPlaylistFragment.getAdapter(controller).getItemCount())
+            if (ChannelPlaylistFragment.getRequestHelper(controller).getTotalResults2() <= ChannelPlaylistFragment.getAdapter(controller).getItemCount())
                 return;
             // With fewer than 20 items no further page is requested.
             if (20 > ChannelPlaylistFragment.getAdapter(controller).getItemCount()) return;
@@ -33,7 +33,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
             // Loading is set before the request so later scroll events do not add a second null
             // item.
             ChannelPlaylistFragment.setLoading(controller, true);
-            ChannelPlaylistFragment.reloadData(controller);
+            ChannelPlaylistFragment.loadNextPage(controller);
         }
     }
 }

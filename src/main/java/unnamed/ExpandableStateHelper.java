@@ -72,7 +72,7 @@ public final class ExpandableStateHelper {
         ViewParent parent = view.getParent();
         // Only a direct CoordinatorLayout parent is told; any other parent is ignored.
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).a(view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(view);
         }
     }
 }

@@ -1,20 +1,19 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velrovan.poptube2.ui.VideoByPlaylistIdActivity;
-
 /**
- * A broadcast receiver that holds the VideoByPlaylistIdActivity passed in for its whole lifetime.
+ * A broadcast receiver that holds the activity passed in for its whole lifetime.
  */
 public class HiddenAdsReceiver extends BroadcastReceiver {
 
-  public final VideoByPlaylistIdActivity activity;
+  public final Activity activity;
 
-  public HiddenAdsReceiver(VideoByPlaylistIdActivity videoByPlaylistIdActivity) {
-    this.activity = videoByPlaylistIdActivity;
+  public HiddenAdsReceiver(Activity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -34,7 +34,7 @@ public class HistoryFragment extends Fragment implements VideoListScreen
     public TextView emptyText;
     public ProgressBar progressBar;
 
-    public DatabaseHelper listHelper;
+    public VideoDao listHelper;
     public ArrayList<VideoObject> videos;
 
     public ActivityTask loadTask;
@@ -70,7 +70,7 @@ public class HistoryFragment extends Fragment implements VideoListScreen
         return fragment.videos;
     }
 
-    public static DatabaseHelper getListHelper(HistoryFragment fragment)
+    public static VideoDao getListHelper(HistoryFragment fragment)
     {
         return fragment.listHelper;
     }
@@ -101,7 +101,7 @@ public class HistoryFragment extends Fragment implements VideoListScreen
         View view = inflater.inflate(R.layout.history_fragment, container, false);
         hostActivity = getActivity();
 
-        listHelper = new DatabaseHelper(hostActivity);
+        listHelper = new VideoDao(VideoDatabase.getDatabase(hostActivity), hostActivity);
 
         // initViews must run before loadHistory, which uses progressBar.
         initViews(view);

@@ -20,25 +20,25 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        controller.setPageSize(layoutManager.getItemCount());
-        controller.setPageIndex(layoutManager.findLastVisibleItemPosition());
+        RelatedVideosFragment.setPageSize(controller, layoutManager.getItemCount());
+        RelatedVideosFragment.setPageIndex(controller, layoutManager.findLastVisibleItemPosition());
 
         // Loads more only when the item count does not exceed the last visible position plus
         // getMaxResults, e.g. 40 items, last visible 25, maxResults 20 gives 40 <= 45, so it
         // loads.
-        if (controller.isLoading() || controller.getPageSize() > (controller.getPageIndex() + controller.getMaxResults()))
+        if (RelatedVideosFragment.isLoading(controller) || RelatedVideosFragment.getPageSize(controller) > (RelatedVideosFragment.getPageIndex(controller) + RelatedVideosFragment.getMaxResults(controller)))
             return;
-        if (controller.getActivityHelper() == null)
+        if (RelatedVideosFragment.getActivityHelper(controller) == null)
             return;
         // A null token means there are no further pages.
-        if (controller.getActivityHelper().getNextPageToken() == null)
+        if (RelatedVideosFragment.getActivityHelper(controller).getNextPageToken() == null)
             return;
         // add a loading placeholder item
-        controller.getVideos().add(null);
-        controller.getAdapter().notifyItemInserted(controller.getVideos().size() - 1);
-        // Set before restartSearch so later scroll events return at the first check.
-        controller.setLoading(true);
+        RelatedVideosFragment.getVideos(controller).add(null);
+        RelatedVideosFragment.getAdapter(controller).notifyItemInserted(RelatedVideosFragment.getVideos(controller).size() - 1);
+        // Set before triggerSearch so later scroll events return at the first check.
+        RelatedVideosFragment.setLoading(controller, true);
 
-        controller.restartSearch();
+        RelatedVideosFragment.triggerSearch(controller);
     }
 }

@@ -1,15 +1,21 @@
 package unnamed;
 
-public class InsertNotifyRunnable implements Runnable {
-    public final VideoListFragment fragment;
+import android.support.v7.widget.RecyclerView;
 
-    public InsertNotifyRunnable(VideoListFragment fragment) {
-        this.fragment = fragment;
+import java.util.ArrayList;
+
+public class InsertNotifyRunnable implements Runnable {
+    public final RecyclerView.Adapter adapter;
+    public final ArrayList list;
+
+    public InsertNotifyRunnable(RecyclerView.Adapter adapter, ArrayList list) {
+        this.adapter = adapter;
+        this.list = list;
     }
 
     @Override
     public void run() {
-        // Reports only the last index, so it must run after exactly one video was appended.
-        VideoListFragment.getAdapter(fragment).notifyItemInserted(VideoListFragment.getVideos(fragment).size() - 1);
+        // Reports only the last index, so it must run after exactly one item was appended.
+        adapter.notifyItemInserted(list.size() - 1);
     }
 }

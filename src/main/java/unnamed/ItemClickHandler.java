@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ItemClickHandler implements VideoAdapter.ItemClickListener {
 
-    public final PlaylistHolder host;
+    public final SearchFragment host;
 
-    public ItemClickHandler(PlaylistHolder host) {
+    public ItemClickHandler(SearchFragment host) {
         this.host = host;
     }
 
@@ -14,6 +14,6 @@ public class ItemClickHandler implements VideoAdapter.ItemClickListener {
     public void onItemClick(View view, int position) {
         // Sends the adapter's whole list together with the clicked position, not only the clicked
         // video.
-        Utils.sendVideoListBroadcast(PlaylistHolder.getActivity(host), PlaylistHolder.getVideoAdapter(host).getVideos(), position);
+        Utils.sendVideoListBroadcast(SearchFragment.getActivity(host), SearchFragment.getVideoAdapter(host).getVideos(), position);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.arch.lifecycle.Lifecycle;
+
 /**
- * Type that exposes its Listeners object through getLifecycle().
+ * Type that exposes its Lifecycle object through getLifecycle().
  */
 public interface LifecycleOwner {
-    Listeners getLifecycle();
+    Lifecycle getLifecycle();
 }

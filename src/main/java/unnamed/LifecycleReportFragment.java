@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleRegistry;
 import android.os.Bundle;
 
 /**
@@ -50,53 +52,53 @@ public class LifecycleReportFragment extends Fragment {
         // For create, start and resume, the observer is told before the event is dispatched.
         // Pause, stop and destroy reach only dispatchEvent.
         dispatchCreate(observer);
-        dispatchEvent(Listeners.Listener.ON_CREATE);
+        dispatchEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         dispatchStart(observer);
-        dispatchEvent(Listeners.Listener.ON_START);
+        dispatchEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         dispatchResume(observer);
-        dispatchEvent(Listeners.Listener.ON_RESUME);
+        dispatchEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        dispatchEvent(Listeners.Listener.ON_PAUSE);
+        dispatchEvent(Lifecycle.Event.ON_PAUSE);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        dispatchEvent(Listeners.Listener.ON_STOP);
+        dispatchEvent(Lifecycle.Event.ON_STOP);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dispatchEvent(Listeners.Listener.ON_DESTROY);
+        dispatchEvent(Lifecycle.Event.ON_DESTROY);
         // Cleared after the destroy event so the fragment no longer holds the observer.
         observer = null;
     }
 
-    public final void dispatchEvent(Listeners.Listener event) {
+    public final void dispatchEvent(Lifecycle.Event event) {
         Activity activity = getActivity();
         // Legacy owners always receive the event. Other owners receive it only when their
-        // lifecycle is an ObserverRegistry, and any other activity gets nothing.
+        // lifecycle is a LifecycleRegistry, and any other activity gets nothing.
         if (activity instanceof LegacyLifecycleOwner) {
-            ((LegacyLifecycleOwner) activity).getLifecycle().addObserver(event);
+            ((LegacyLifecycleOwner) activity).getLifecycle().handleLifecycleEvent(event);
         } else if (activity instanceof LifecycleOwner) {
-            Listeners lifecycle = ((LifecycleOwner) activity).getLifecycle();
-            if (lifecycle instanceof ObserverRegistry) {
-                ((ObserverRegistry) lifecycle).addObserver(event);
+            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
         }
     }

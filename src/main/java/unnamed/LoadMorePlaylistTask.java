@@ -21,14 +21,14 @@ public class LoadMorePlaylistTask extends ActivityTask {
         // Replaces the list with the first page fetched for this channel, discarding whatever it
         // held before.
         activity.setPlaylists(activity,
-                activity.getPlaylistHelper(activity).getPlaylistsByChannelId(activity.getChannel(activity).getChannelId())
+                activity.getPlaylistPager(activity).fetchChannelPlaylists(activity.getChannel(activity).getThumbnailUrl())
         );
         // Tops up only while under 20 items and the helper reports more exist. The loop stops at
         // 20 items or after 10 extra pages; with pages of 5, it takes three more loads.
-        if (activity.getPlaylists(activity).size() < 20 && activity.getPlaylists(activity).size() < activity.getPlaylistHelper(activity).getTotalResults()) {
+        if (activity.getPlaylists(activity).size() < 20 && activity.getPlaylists(activity).size() < activity.getPlaylistPager(activity).getTotalResults2()) {
             int loadCount = 0;
             while (loadCount < 10 && activity.getPlaylists(activity).size() < 20) {
-                ArrayList<PlaylistObject> list = activity.getPlaylistHelper(activity).loadNextPage();
+                ArrayList<PlaylistObject> list = activity.getPlaylistPager(activity).nextChannelPlaylists();
                 activity.getPlaylists(activity).addAll(list);
                 loadCount++;
             }

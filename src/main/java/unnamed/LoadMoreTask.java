@@ -8,33 +8,33 @@ import java.util.ArrayList;
 
 public class LoadMoreTask extends ActivityTask {
 
-    public final PlaylistFragment playlistFragment;
+    public final VideoListFragment playlistFragment;
     public ArrayList<VideoObject> videos = new ArrayList<>();
 
-    public LoadMoreTask(PlaylistFragment fragment, Activity activity) {
+    public LoadMoreTask(VideoListFragment fragment, Activity activity) {
         super(activity);
         this.playlistFragment = fragment;
     }
 
     @Override
-    public void runInBackground() {
-        TaskRunner.request(ActionDispatcher.encodeUrl(PlaylistFragment.getPlaylistId(playlistFragment)),
+    public void doInBackground() {
+        SearchParser.fetchVideosFromPlaylist(VideoListFragment.getHostActivity(playlistFragment), Utils.encodeUrl(VideoListFragment.getPlaylistId(playlistFragment)),
                 new LoadMoreCallback(this));
     }
 
     @Override
-    public void onFinished() {
-        super.onFinished();
+    public void onPostExecute() {
+        super.onPostExecute();
 
         // Cleared on every finish, whether or not any videos arrived.
-        PlaylistFragment.setLoadPending(playlistFragment, false);
+        VideoListFragment.setLoadPending(playlistFragment, false);
 
         // Removes the trailing item before appending results; an empty list throws here.
-        PlaylistFragment.getVideos(playlistFragment).remove(PlaylistFragment.getVideos(playlistFragment).size() - 1);
+        VideoListFragment.getVideos(playlistFragment).remove(VideoListFragment.getVideos(playlistFragment).size() - 1);
         // After removal, size() equals the removed index, e.g. 11 items leaves 10, notifying
         // position 10.
-        PlaylistFragment.getAdapter(playlistFragment).notifyItemRemoved(PlaylistFragment.getVideos(playlistFragment).size());
+        VideoListFragment.getAdapter(playlistFragment).notifyItemRemoved(VideoListFragment.getVideos(playlistFragment).size());
 
-        PlaylistFragment.getAdapter(playlistFragment).addVideos(videos);
+        VideoListFragment.getAdapter(playlistFragment).addVideos(videos);
     }
 }

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.JsonLocation;
+
 import java.io.IOException;
 
 public class LocatedIOException extends IOException {
-    public SourceLocation location;
+    public JsonLocation location;
 
 
-    public LocatedIOException(String msg, SourceLocation loc) {
+    public LocatedIOException(String msg, JsonLocation loc) {
         this(msg, loc, null);
     }
 
 
-    public LocatedIOException(String msg, SourceLocation loc, Throwable cause) {
+    public LocatedIOException(String msg, JsonLocation loc, Throwable cause) {
         super(msg);
         // initCause runs only for a non-null cause.
         if (cause != null) {
@@ -20,7 +22,7 @@ public class LocatedIOException extends IOException {
         location = loc;
     }
 
-    public SourceLocation getLocation() {
+    public JsonLocation getLocation() {
         return location;
     }
 
@@ -34,7 +36,7 @@ public class LocatedIOException extends IOException {
             message = "N/A";
         }
 
-        SourceLocation location = getLocation();
+        JsonLocation location = getLocation();
         String details = getDetails();
         if (location != null || details != null) {
             StringBuilder sb = new StringBuilder(100);

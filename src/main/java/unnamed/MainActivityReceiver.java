@@ -25,9 +25,9 @@ public class MainActivityReceiver extends BroadcastReceiver {
         if (action.equals("action.floating.tube.INTENT_CHANGE_COLOR_STYLE")) {
             activity.applyTheme();
         } else if (action.equals("action.floating.tube.INTENT_SHOW_ADS_BACK_PLAYER")) {
-            MainActivity.triggerShowStartupAd(activity);
+            MainActivity.showStartupAd(activity);
         } else if ("action.floating.tube.INTENT_HIDDEN_ADS_WHEN_PLAYING".equals(action)) {
-            MainActivity.destroyAdViews(activity);
+            MainActivity.hideAndDestroyAds(activity);
         } else if ("action.floating.tube.INTENT_SHOW_DIALOG_ADD_PLAYLIST".equals(action)) {
             // If the extra is absent, getParcelableExtra returns null and the dialog gets a null
             // video.

@@ -26,13 +26,13 @@ public class MainAdListener implements InterstitialAdListener {
     public void onError(Ad ad, AdError adError) {
         // On failure the interstitial is destroyed and the other ad path is tried instead.
         MainActivity.getFacebookInterstitial(activity).destroy();
-        MainActivity.triggerShowStartAppAd(activity);
+        MainActivity.showStartAppAd(activity);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         // The loading dialog closes before the interstitial is shown.
-        MainActivity.dismissLoadingDialog(activity);
+        MainActivity.dismissLoadingDialogInstance(activity);
         MainActivity.getFacebookInterstitial(activity).show();
     }
 

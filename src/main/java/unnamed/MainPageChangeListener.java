@@ -4,13 +4,13 @@ import android.support.v4.view.ViewPager;
 
 import com.velrovan.poptube2.MainActivity;
 
-public class MainPageChangeListener implements ViewPager.e {
+public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
     public MainPageChangeListener(MainActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
@@ -19,12 +19,12 @@ public class MainPageChangeListener implements ViewPager.e {
      * callbacks are empty.
      */
     @Override
-    public void b(int position) {
-        activity.handlePageSelected(activity,position);
+    public void onPageSelected(int position) {
+        MainActivity.switchTab(activity,position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
+
 /**
  * Always throws when run, naming the transformation that made a new bitmap but left its input
  * unrecycled.
  */
 public final class MutatedBitmapCheck implements Runnable {
-    public final ImageTransformation transformation;
+    public final Transformation transformation;
 
-    public MutatedBitmapCheck(ImageTransformation transformation) {
+    public MutatedBitmapCheck(Transformation transformation) {
         this.transformation = transformation;
     }
     @Override

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okio.Timeout;
+
 /** A timeout that neither schedules nor enforces timeouts. */
 public final class NoOpTimeout extends Timeout {
     /**

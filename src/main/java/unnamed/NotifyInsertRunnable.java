@@ -1,9 +1,9 @@
 package unnamed;
 
 public class NotifyInsertRunnable implements Runnable {
-    public final PlaylistHolder holder;
+    public final SearchFragment holder;
 
-    public NotifyInsertRunnable(PlaylistHolder playlistHolder) {
+    public NotifyInsertRunnable(SearchFragment playlistHolder) {
         this.holder = playlistHolder;
     }
 
@@ -11,6 +11,6 @@ public class NotifyInsertRunnable implements Runnable {
     public void run() {
         // Announces only the last position, so exactly one item must have been appended. An empty
         // list gives position -1.
-        PlaylistHolder.getAdapter(this.holder).notifyItemInserted(PlaylistHolder.getItems(this.holder).size() - 1);
+        SearchFragment.getAdapter(this.holder).notifyItemInserted(SearchFragment.getItems(this.holder).size() - 1);
     }
 }

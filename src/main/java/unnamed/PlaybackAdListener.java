@@ -25,7 +25,7 @@ public class PlaybackAdListener extends AdListener {
     @Override
     public void d() {
         super.d();
-        MainActivity.dismissLoadingDialog(activity);
+        MainActivity.dismissLoadingDialogInstance(activity);
         activity.sendBroadcast(new Intent("action.floating.tube.INTENT_HIDE_FLOATING_FOR_SHOW_ADS"));
         MainActivity.getAdmobInterstitial(activity).notifyAdOpened();
     }
@@ -33,6 +33,6 @@ public class PlaybackAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        MainActivity.dismissLoadingDialog(activity);
+        MainActivity.dismissLoadingDialogInstance(activity);
     }
 }

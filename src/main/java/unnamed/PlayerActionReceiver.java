@@ -46,7 +46,7 @@ public class PlayerActionReceiver extends BroadcastReceiver
                 // when the extra is missing.
                 PlayerServiceOnline.setVideoListOf(service, intent.getParcelableArrayListExtra("videoLists"));
                 int postion = intent.getIntExtra("videoPosition", 0);
-                PlayerServiceOnline.setCurrentIndex(service, PlayerServiceOnline.getVideoListOf(service));
+                PlayerServiceOnline.setCurrentIndex(service, postion);
                 service.playVideoAt(postion);
                 PlayerServiceOnline.updateLayoutOf(service);
             }

@@ -28,8 +28,8 @@ public class PlayerServiceReceiver extends BroadcastReceiver {
 
         if ("action.floating.tube.ACTION_ITEM_LISTVIEW_CLICKED".equals(action)) {
             // take the received video list and play the video at the given position
-            if (PlayerService.getPlayer(service).isPlaying()) {
-                PlayerService.getPlayer(service).setStopped(true);
+            if (PlayerService.getPlayer(service).isActivityRunning()) {
+                PlayerService.getPlayer(service).setServices(true);
             }
             if (!PlayerService.isStarted(service)) {
                 PlayerService.startPlayer(service);
@@ -56,18 +56,18 @@ public class PlayerServiceReceiver extends BroadcastReceiver {
             PlayerService.setBufferingPercent(service, percent);
         } else if ("action.floating.tube.INTENT_FLOAT_SHOW".equals(action)) {
 
-            // Only acts when the player duration exceeds the threshold; otherwise this broadcast
-            // changes nothing.
-            int currentP = PlayerService.getPlayer(service).getDuration();
+            // Only acts when the stored float status is above the collapsed value; otherwise this
+            // broadcast changes nothing.
+            int currentP = PlayerService.getPlayer(service).getFloatStatus();
             if (currentP > PlayerService.getThresholdY(service)) {
                 int currentOrientation = service.getServiceContext().getResources().getConfiguration().orientation;
                 // In landscape the player leaves floating mode only when auto-rotate is on and it
                 // is not full screen; otherwise ads are marked pending.
                 if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                     if (Utils.isAutoRotateOn(service.getApplicationContext()) && !PlayerService.isFullScreen(service)) {
-                        PlayerService.getPlayer(service).seekTo(PlayerService.getThresholdY(service));
+                        PlayerService.getPlayer(service).setFloatStatus(PlayerService.getThresholdY(service));
                         PlayerService.setFloating(service, false);
-                        PlayerService.getPlayer(service).setWebViewVisible(false);
+                        PlayerService.getPlayer(service).setColorStatus(false);
 
                         service.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_STATUSBAR_COLOR"));
                         service.sendBroadcast(new Intent("action.floating.tube.INTENT_BACK_ROTATE_SCREEN"));
@@ -79,14 +79,14 @@ public class PlayerServiceReceiver extends BroadcastReceiver {
 
                 } else {
                     // In portrait the same steps run without asking the screen to rotate back.
-                    PlayerService.getPlayer(service).seekTo(PlayerService.getThresholdY(service));
+                    PlayerService.getPlayer(service).setFloatStatus(PlayerService.getThresholdY(service));
                     PlayerService.setFloating(service, false);
-                    PlayerService.getPlayer(service).setWebViewVisible(false);
+                    PlayerService.getPlayer(service).setColorStatus(false);
                     service.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_STATUSBAR_COLOR"));
                     PlayerService.updateLayout(service);
 
                 }
-                // Sent whenever the duration passes the threshold, in either orientation and on
+                // Sent whenever the float status passes the collapsed value, in either orientation and on
                 // either landscape branch.
                 service.sendBroadcast(new Intent("action.floating.tube.INTENT_SHOW_ADS_BACK_PLAYER"));
             }
@@ -97,7 +97,7 @@ public class PlayerServiceReceiver extends BroadcastReceiver {
         } else if ("action.floating.tube.notification.play.pause".equals(action)) {
             service.togglePlayPause();
         } else if ("action.floating.tube.ACTION_NOTIFICATION_CLOSE".equals(action)) {
-            boolean isPlaying = PlayerService.getPlayer(service).isPlaying();
+            boolean isPlaying = PlayerService.getPlayer(service).isActivityRunning();
             PlayerService.stopPlayback(service, isPlaying);
         } else if (action.equals(android.content.Intent.ACTION_SCREEN_ON)) {
 
@@ -113,11 +113,11 @@ public class PlayerServiceReceiver extends BroadcastReceiver {
         } else if ("action.floating.tube.ACTION_PLAY_THIS_POSITION".equals(action)) {
             int position = intent.getIntExtra("videoPosition", 0);
             PlayerService.setVideoPosition(service, position);
-            service.playAt(PlayerService.getDragStartX(service));
+            service.playAt(PlayerService.getVideoPosition(service));
         } else if (action.equals("action.floating.tube.INTENT_SLEEP_TIMER_END")) {
             service.onSleepTimerEnd();
         } else if (action.equals("action.floating.tube.INTENT_SLEEP_TIMER_CLOSE_APP")) {
-            // Passes false as the playing flag whatever the player's state.
+            // Passes false as the activity flag, so the service stops whatever the activity's state.
             PlayerService.stopPlayback(service, false);
         } else if (action.equals("action.floating.tube.INTENT_SLEEP_TIMER_START")) {
             PlayerService.startSleepTimer(service);

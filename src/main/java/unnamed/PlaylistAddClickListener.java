@@ -17,16 +17,16 @@ import com.velrovan.poptube2.model.VideoObject;
 public final class PlaylistAddClickListener implements DialogInterface.OnClickListener {
     public final Context context;
     public final EditText nameInput;
-    public final PlaylistStore playlistRepo;
+    public final PlaylistDao playlistRepo;
     public final PlaylistItemStore syncRepo;
-    public final DatabaseHelper historyRepo;
+    public final VideoDao historyRepo;
     public final AppPreferences prefs;
     public final InputMethodManager inputMethodManager;
     public final VideoObject video;
 
-    public PlaylistAddClickListener(EditText nameInput, Context context, VideoObject video, PlaylistStore playlistRepo,
+    public PlaylistAddClickListener(EditText nameInput, Context context, VideoObject video, PlaylistDao playlistRepo,
                                     AppPreferences prefs, InputMethodManager inputMethodManager,
-                                    PlaylistItemStore syncRepo, DatabaseHelper historyRepo) {
+                                    PlaylistItemStore syncRepo, VideoDao historyRepo) {
         this.nameInput = nameInput;
         this.context = context;
         this.video = video;
@@ -44,7 +44,7 @@ public final class PlaylistAddClickListener implements DialogInterface.OnClickLi
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(this.context, "Invalid playlist name", 0).show();
             PlaylistDialogs.showCreatePlaylistAndAdd(this.context, this.video);
-        } else if (!this.playlistRepo.hasPlaylist(name)) {
+        } else if (!this.playlistRepo.playlistExists(name)) {
             // The current playlist count serves as the new playlist id and is read again for the
             // item below. Increment it only after both inserts so both records share that id.
             this.playlistRepo.insertPlaylist(new Playlist2(
@@ -54,11 +54,11 @@ public final class PlaylistAddClickListener implements DialogInterface.OnClickLi
                     1
             ));
             this.inputMethodManager.hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
-            this.syncRepo.insertItem(new PlaylistItem(
+            this.syncRepo.add(new PlaylistEntry(
                     this.prefs.getPlaylistCount(),
                     this.video.getId()
             ));
-            this.historyRepo.addVideo(this.video);
+            this.historyRepo.insertVideo(this.video);
             // Advances the id for the next playlist. With the default of 1, the first playlist
             // gets id 1 and the stored count becomes 2.
             this.prefs.setPlaylistCount(this.prefs.getPlaylistCount() + 1);

@@ -1,14 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
-
-import com.velrovan.poptube2.ui.MyPlaylistActivity;
 
 public class PlaylistBackClickListener implements View.OnClickListener {
 
-    public final MyPlaylistActivity activity;
+    public final Activity activity;
 
-    public PlaylistBackClickListener(MyPlaylistActivity activity) {
+    public PlaylistBackClickListener(Activity activity) {
         this.activity = activity;
     }
 

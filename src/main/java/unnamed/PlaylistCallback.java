@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Writes one loaded page of playlist videos, and the token for the next page, into the task's
  * activity.
  */
-public class PlaylistCallback implements VideoListLoader.VideoCallback
+public class PlaylistCallback implements SearchParser.VideoCallback
 {
     public final PlaylistVideoLoadTask outer;
 

@@ -40,7 +40,7 @@ public class PlaylistDetailsFetcher implements RequestSource {
                         .build();
             }else {
                 request = new Request.Builder()
-                        .url("https://www.youtube.com/playlist?list=" + this.playlistId)
+                        .url(callback.client.youtubeUrl + "/playlist?list=" + this.playlistId)
                         .build();
             }
         } catch (Exception e) {

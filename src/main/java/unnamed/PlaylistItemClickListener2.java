@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velrovan.poptube2.model.PlaylistObject;
 
-public class PlaylistItemClickListener2 implements ItemClickSupport.OnItemClickListener {
+public class PlaylistItemClickListener2 implements PlaylistAdapter.OnItemClickListener {
 
     public final SearchFragment presenter;
 

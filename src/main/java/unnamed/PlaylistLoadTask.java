@@ -4,37 +4,35 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Loads a playlist's videos and appends them to the owner's adapter.
+ * Loads a channel's first page of playlists and hands the list to the owner's adapter.
  */
 public class PlaylistLoadTask extends ActivityTask {
 
-  public final PlaylistDetailsFetcher owner;
+  public final ChannelPlaylistFragment owner;
 
-  public PlaylistLoadTask(PlaylistDetailsFetcher playlistDetailsFetcher, Activity activity) {
+  public PlaylistLoadTask(ChannelPlaylistFragment fragment, Activity activity) {
     super(activity);
-    this.owner = playlistDetailsFetcher;
+    this.owner = fragment;
   }
 
   @Override
   public void doInBackground() {
     // Only data loading happens here. All view changes are made in onPostExecute.
-    PlaylistDetailsFetcher.setVideos(owner, PlaylistDetailsFetcher.getDataSource(owner).loadVideos());
+    ChannelPlaylistFragment.setPlaylists(owner, ChannelPlaylistFragment.getRequestHelper(owner).fetchChannelPlaylists(ChannelPlaylistFragment.getChannel(owner).getThumbnailUrl()));
   }
 
   @Override
   public void onPostExecute() {
     super.onPostExecute();
 
-    PlaylistDetailsFetcher.getProgressBar(owner).setVisibility(View.GONE);
+    ChannelPlaylistFragment.getProgressBar(owner).setVisibility(View.GONE);
 
-    PlaylistDetailsFetcher.getAdapter(owner).addVideos(PlaylistDetailsFetcher.getVideos(owner));
+    ChannelPlaylistFragment.getAdapter(owner).setItems(ChannelPlaylistFragment.getPlaylists(owner));
 
-    // This checks only the batch just loaded, so the empty view appears for an empty batch even if
-    // the adapter already holds rows.
-    if (PlaylistDetailsFetcher.getVideos(owner).size() > 0) {
-      PlaylistDetailsFetcher.getEmptyView(owner).setVisibility(View.GONE);
+    if (ChannelPlaylistFragment.getPlaylists(owner).size() > 0) {
+      ChannelPlaylistFragment.getEmptyView(owner).setVisibility(View.GONE);
     } else {
-      PlaylistDetailsFetcher.getEmptyView(owner).setVisibility(View.VISIBLE);
+      ChannelPlaylistFragment.getEmptyView(owner).setVisibility(View.VISIBLE);
     }
 
   }

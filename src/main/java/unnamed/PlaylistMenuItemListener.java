@@ -9,10 +9,10 @@ import com.velrovan.poptube2.R;
  * Bound to one playlist row. Each popup gets its own listener for its item.
  */
 public class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    public final PlaylistAdapter owner;
+    public final MyPlaylistAdapter owner;
     public final Playlist2 item;
 
-    public PlaylistMenuItemListener(PlaylistAdapter owner, Playlist2 item) {
+    public PlaylistMenuItemListener(MyPlaylistAdapter owner, Playlist2 item) {
         this.owner = owner;
         this.item = item;
     }
@@ -24,11 +24,11 @@ public class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListen
         switch (menuItem.getItemId()) {
 
             case R.id.menu_rename:
-                PlaylistDialogs.showRenameDialog(PlaylistAdapter.getContext(owner), item);
+                PlaylistDialogs.showRenamePlaylistDialog(MyPlaylistAdapter.getContext(owner), item);
                 return true;
 
             case R.id.menu_delete:
-                PlaylistDialogs.showDeleteDialog(PlaylistAdapter.getContext(owner), item);
+                PlaylistDialogs.showDeletePlaylistDialog(MyPlaylistAdapter.getContext(owner), item);
                 return true;
 
             default:

@@ -12,9 +12,9 @@ import okhttp3.Response;
 
 /**
  * Holds a JavaScript-enabled WebView and the playlistParser.js text for the runnables posted from
- * onResponse.
+ * parse.
  */
-public class PlaylistParser implements PageFetcher.Entry {
+public class PlaylistParser implements ApiClient.Entry {
 	public Response response;
 	public Context context;
 	public WebView webView;
@@ -26,11 +26,11 @@ public class PlaylistParser implements PageFetcher.Entry {
 		this.webView = new WebView(context);
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.loadUrl("");
-		this.script = AssetReader.read(context, "playlistParser.js");
+		this.script = Utils.readAssetText("playlistParser.js", context);
 	}
 
 	@Override
-	public void onResponse(Response response, PageFetcher.Entry.Value callback) {
+	public void parse(Response response, ApiClient.Entry.Value callback) {
 		this.response = response;
 		try {
 			// The body is read on the calling thread. WebView work is posted to the main looper

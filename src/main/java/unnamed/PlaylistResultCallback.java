@@ -24,7 +24,7 @@ public class PlaylistResultCallback implements SearchParser.VideoCallback {
         fragment.setPlaylistId(fragment,listID);
         fragment.setLoadPending(fragment,false);
         
-        fragment.getAdapter(fragment).setItems(fragment.getVideos(fragment));
+        fragment.getAdapter(fragment).setVideos(fragment.getVideos(fragment));
 
         fragment.getProgressBar(fragment).setVisibility(View.GONE);
         fragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);

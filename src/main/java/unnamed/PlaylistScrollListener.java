@@ -41,13 +41,13 @@ public class PlaylistScrollListener extends RecyclerView.OnScrollListener {
             // load while it stays set.
             VideoByPlaylistIdActivity.setEndOfList(activity, true);
 
-            // Load more items depending on the list type
-            if (VideoByPlaylistIdActivity.getSettings(activity).getListType() == 0) {
+            // Load more items by mode, on the path that loaded the first page
+            if (VideoByPlaylistIdActivity.getSettings(activity).getMode() == 0) {
                 VideoByPlaylistIdActivity.triggerLoadMore(activity);
-            } else if (VideoByPlaylistIdActivity.getSettings(activity).getListType() == 1) {
-                VideoByPlaylistIdActivity.triggerFetchByToken(activity);
-            } else if (VideoByPlaylistIdActivity.getSettings(activity).getListType() == 2) {
+            } else if (VideoByPlaylistIdActivity.getSettings(activity).getMode() == 1) {
                 VideoByPlaylistIdActivity.triggerSearchMore(activity);
+            } else if (VideoByPlaylistIdActivity.getSettings(activity).getMode() == 2) {
+                VideoByPlaylistIdActivity.triggerFetchByToken(activity);
             }
         }
     }

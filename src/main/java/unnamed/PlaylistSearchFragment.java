@@ -130,9 +130,9 @@ public class PlaylistSearchFragment extends Fragment {
 
         items.add(null);
 
-        recyclerView.post(new AddLoadingHistoryRunnable(this));
+        recyclerView.post(new InsertNotifyRunnable(adapter, items));
 
-        loadTask = new HistoryLoadTask(this, activity);
+        loadTask = new PlaylistSearchNextTask(this, activity);
         loadTask.start();
     }
 
@@ -148,7 +148,7 @@ public class PlaylistSearchFragment extends Fragment {
 
         items.add(null);
 
-        recyclerView.post(new AddLoadingRunnable(this));
+        recyclerView.post(new InsertNotifyRunnable(adapter, items));
 
         loadTask = new PlaylistLoadTask2(this, activity);
         loadTask.start();
@@ -162,7 +162,7 @@ public class PlaylistSearchFragment extends Fragment {
 
         items.add(null);
 
-        recyclerView.post(new AddLoadingRunnableB(this));
+        recyclerView.post(new InsertNotifyRunnable(adapter, items));
 
         SearchParser.searchPlaylistsOnline(activity, query, new PlaylistResultCallback2(this));
     }

@@ -17,13 +17,13 @@ public class PlaylistVideoLoadTask extends ActivityTask {
     public void doInBackground() {
         // Source type 0 loads from the session here; type 1 hands results to a PlaylistCallback;
         // any other type leaves the video list as it was.
-        if (VideoByPlaylistIdActivity.getSettings(activity).getDataSourceType() == 0) {
+        if (VideoByPlaylistIdActivity.getSettings(activity).getMode() == 0) {
 
             VideoByPlaylistIdActivity.setVideos(activity, VideoByPlaylistIdActivity.getSession(activity)
-                    .getVideosByPlaylistId(VideoByPlaylistIdActivity.getPlaylist(activity).getPlaylistId()));
+                    .fetchPlaylistItems(VideoByPlaylistIdActivity.getPlaylist(activity).getPlaylistId()));
 
-        } else if (VideoByPlaylistIdActivity.getSettings(activity).getDataSourceType() == 1) {
-            SearchParser.fetchPlaylistsFromUrl(VideoByPlaylistIdActivity.getPlaylist(activity).getPlaylistId(), new PlaylistCallback(this));
+        } else if (VideoByPlaylistIdActivity.getSettings(activity).getMode() == 1) {
+            SearchParser.fetchVideosFromPlaylist(activity, VideoByPlaylistIdActivity.getPlaylist(activity).getPlaylistId(), new PlaylistCallback(this));
         }
 
     }
@@ -34,7 +34,7 @@ public class PlaylistVideoLoadTask extends ActivityTask {
         // The progress bar is hidden even when nothing loaded.
         VideoByPlaylistIdActivity.getProgressBar(activity).setVisibility(View.GONE);
 
-        VideoByPlaylistIdActivity.getAdapter(activity).setData(VideoByPlaylistIdActivity.getVideos(activity));
+        VideoByPlaylistIdActivity.getAdapter(activity).setVideos(VideoByPlaylistIdActivity.getVideos(activity));
 
         // The empty view shows whenever the list has no items, whichever source was used.
         if (VideoByPlaylistIdActivity.getVideos(activity).size() > 0) {

@@ -34,6 +34,6 @@ public class PlaylistVideosLoader extends ActivityTask {
         // with eleven items index ten is removed and notified. The list must not be empty.
         VideoByPlaylistIdActivity.getVideos(activity).remove(VideoByPlaylistIdActivity.getVideos(activity).size() - 1);
         VideoByPlaylistIdActivity.getAdapter(activity).notifyItemRemoved(VideoByPlaylistIdActivity.getVideos(activity).size());
-        VideoByPlaylistIdActivity.getAdapter(activity).addAll(videos);
+        VideoByPlaylistIdActivity.getAdapter(activity).addVideos(videos);
     }
 }

@@ -17,13 +17,13 @@ public class PlaylistVideosTask extends ActivityTask {
     }
 
     @Override
-    public void loadInBackground() {
-        SearchParser.searchVideosWith(VideoByPlaylistIdActivity.getNextPageToken(activity), new VideoLoadCallback(this));
+    public void doInBackground() {
+        SearchParser.fetchVideosFromUrl(activity, VideoByPlaylistIdActivity.getNextPageToken(activity), new VideoLoadCallback(this));
     }
 
     @Override
-    public void onLoadFinished() {
-        super.onLoadFinished();
+    public void onPostExecute() {
+        super.onPostExecute();
         VideoByPlaylistIdActivity.setEndOfList(activity, false);
         // Removes the last item, the null placeholder. After removal the size equals its old
         // index, so 21 items removes index 20 and notifies position 20.

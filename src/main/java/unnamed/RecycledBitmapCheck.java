@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
+
 /**
  * Always throws when run, naming by key the transformation that returned its input bitmap after
  * recycling it.
  */
 public final class RecycledBitmapCheck implements Runnable {
-    public final ImageTransformation transformation;
+    public final Transformation transformation;
 
-    public RecycledBitmapCheck(ImageTransformation transformation) {
+    public RecycledBitmapCheck(Transformation transformation) {
         this.transformation = transformation;
     }
     @Override public void run() {

@@ -18,14 +18,14 @@ public class RemoveLoadingItemTask extends ActivityTask {
 
     @Override
     public void doInBackground() {
-        pendingItems = activity.getPlaylistHelper(activity).loadNextPage();
+        pendingItems = activity.getPlaylistPager(activity).nextChannelPlaylists();
     }
 
     @Override
     public void onPostExecute() {
         super.onPostExecute();
 
-        activity.setLoading(activity, false);
+        activity.setNoMorePages(activity, false);
         // Drops the last entry, so the list must not be empty. The new size equals the removed
         // index: with 11 entries, index 10 is removed and notified.
         activity.getPlaylists(activity).remove(activity.getPlaylists(activity).size() - 1);

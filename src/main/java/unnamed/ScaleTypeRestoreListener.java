@@ -18,14 +18,14 @@ public final class ScaleTypeRestoreListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        ScaleType scaleType = (ScaleType) this.imageView.getTag(ViewTagIds.save_scale_type);
+        ScaleType scaleType = (ScaleType) this.imageView.getTag(ViewIds.save_scale_type);
         this.imageView.setScaleType(scaleType);
         // Tags are cleared so a later animation saves fresh values.
-        this.imageView.setTag(ViewTagIds.save_scale_type, null);
+        this.imageView.setTag(ViewIds.save_scale_type, null);
         // Only MATRIX uses the stored image matrix; other scale types recompute their own.
         if (scaleType == ScaleType.MATRIX) {
-            this.imageView.setImageMatrix((Matrix) this.imageView.getTag(ViewTagIds.save_image_matrix));
-            this.imageView.setTag(ViewTagIds.save_image_matrix, null);
+            this.imageView.setImageMatrix((Matrix) this.imageView.getTag(ViewIds.save_image_matrix));
+            this.imageView.setTag(ViewIds.save_image_matrix, null);
         }
 
         // Detaches itself so it runs once per saved state.

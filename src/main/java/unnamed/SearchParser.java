@@ -21,15 +21,15 @@ import org.json.JSONObject;
 
 public class SearchParser {
 
-    public static void searchVideos(String query, String filter, VideoCallback callback) {
+    public static void searchVideos(Context context, String query, String filter, VideoCallback callback) {
         ArrayList<VideoObject> secureVideos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
-            String filteredUrl = "https://www.youtube.com/results?search_query=" + query + filter;
+            String filteredUrl = new AppPreferences(context).getYoutubeUrl() + "/results?search_query=" + query + filter;
             String html = getHtmlFromUrl2(filteredUrl);
 
-            String url = Utils.decodeBase64("");
+            String url = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
             OkHttpClient okHttpClient = new OkHttpClient();
 
             FormBody.Builder requestBody = new FormBody.Builder();
@@ -67,7 +67,7 @@ public class SearchParser {
                         video.setAuthor(channel);
                         video.setDuration(duration);
                         video.setImageUrl(cleanText(thumbUrl));
-                        video.setTitle(title);
+                        video.setChannelName(title);
                         video.setDate(date);
                         video.setDescription(quality);
                         video.setViews(viewCount);
@@ -104,17 +104,17 @@ public class SearchParser {
     public static void searchVideosRemote(Context context, String s, VideoCallback callback){
         ApiClient restClient = new ApiClient(context);
         SearchRequestBuilder builder = new SearchRequestBuilder(null, s);
-        restClient.execute(builder, new SearchParser2(context, 0), new ChannelVideoCallback(callback));
+        restClient.execute(builder, new SearchParser2(context, 0), new SearchVideoCallback(callback));
     }
 
-    public static void searchVideosFromHtml(String url, VideoCallback callback) {
+    public static void searchVideosFromHtml(Context context, String url, VideoCallback callback) {
         ArrayList<VideoObject> secureVideos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
             String html = getHtmlFromUrl2(url);
 
-            String apiUrl = Utils.decodeBase64("");
+            String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
             OkHttpClient okHttpClient = new OkHttpClient();
 
             FormBody.Builder requestBody = new FormBody.Builder();
@@ -147,7 +147,7 @@ public class SearchParser {
                         video.setAuthor(channel);
                         video.setDuration(duration);
                         video.setImageUrl(cleanText(thumbUrl));
-                        video.setTitle(title);
+                        video.setChannelName(title);
 
                         secureVideos.add(video);
                     }
@@ -168,12 +168,12 @@ public class SearchParser {
         callback.onResult(secureVideos, nextPageToken);
     }
 
-    public static void fetchVideosFromUrl(String url, VideoCallback callback) {
+    public static void fetchVideosFromUrl(Context context, String url, VideoCallback callback) {
         ArrayList<VideoObject> secureVideos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
-            String apiUrl = Utils.decodeBase64("");
+            String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
             String html = getHtmlFromUrl2(url);
             OkHttpClient okHttpClient = new OkHttpClient();
 
@@ -210,7 +210,7 @@ public class SearchParser {
                         video.setAuthor(channel);
                         video.setDuration(duration);
                         video.setImageUrl(cleanText(thumbUrl));
-                        video.setTitle(title);
+                        video.setChannelName(title);
                         video.setDate(date);
                         video.setDescription(quality);
                         video.setViews(viewCount);
@@ -232,26 +232,22 @@ public class SearchParser {
 
         } catch (IOException e) {
             e.printStackTrace();
-
-            callback.onResult(new ArrayList<VideoObject>(), null);
-
         } catch (JSONException e) {
             e.printStackTrace();
-            callback.onResult(new ArrayList<VideoObject>(), null);
         }
 
         callback.onResult(secureVideos, nextPageToken);
     }
 
-    public static void fetchVideosFromPlaylist(String playlistId, VideoCallback callback) {
+    public static void fetchVideosFromPlaylist(Context context, String playlistId, VideoCallback callback) {
         ArrayList<VideoObject> secureVideos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
-            String url = "https://www.youtube.com/playlist?list=" + playlistId;
+            String url = new AppPreferences(context).getYoutubeUrl() + "/playlist?list=" + playlistId;
             String html = getHtmlFromUrl2(url);
 
-            String apiUrl = Utils.decodeBase64("");
+            String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
             OkHttpClient okHttpClient = new OkHttpClient();
 
             FormBody.Builder requestBody = new FormBody.Builder();
@@ -284,7 +280,7 @@ public class SearchParser {
                         video.setAuthor(channel);
                         video.setDuration(duration);
                         video.setImageUrl(cleanText(thumbUrl));
-                        video.setTitle(title);
+                        video.setChannelName(title);
 
                         secureVideos.add(video);
                     }
@@ -305,13 +301,13 @@ public class SearchParser {
         callback.onResult(secureVideos, nextPageToken);
     }
 
-    public static void searchPlaylists(String query, PlaylistCallback callback) {
+    public static void searchPlaylists(Context context, String query, PlaylistCallback callback) {
         ArrayList<PlaylistObject> secureVideos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
-            String apiUrl = Utils.decodeBase64("");
-            String filteredUrl = "https://www.youtube.com/results?search_query=" + query + "%2C+playlist";
+            String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
+            String filteredUrl = new AppPreferences(context).getYoutubeUrl() + "/results?search_query=" + query + "%2C+playlist";
             String html = getHtmlFromUrl2(filteredUrl);
             OkHttpClient okHttpClient = new OkHttpClient();
 
@@ -341,10 +337,10 @@ public class SearchParser {
                         int duration = object.getInt("videoCount");
 
                         PlaylistObject video = new PlaylistObject();
-                        video.setChannelName(id);
-                        video.setThumbnailUrl(channel);
+                        video.setPlaylistId(id);
+                        video.setChannelName(channel);
                         video.setIndex(duration);
-                        video.setPlaylistId(cleanText(thumbUrl));
+                        video.setThumbnailUrl(cleanText(thumbUrl));
                         video.setTitle(title);
 
                         secureVideos.add(video);
@@ -370,7 +366,7 @@ public class SearchParser {
     public static void searchPlaylistsOnline(Context context, String query, PlaylistCallback callback){
         ApiClient restClient = new ApiClient(context);
         PlaylistSearchRequest request = new PlaylistSearchRequest(null, query);
-        restClient.execute(request, new SearchParser2(context, 1), new ChannelPlaylistCallback(callback));
+        restClient.execute(request, new SearchParser2(context, 1), new SearchPlaylistCallback(callback));
     }
 
     public static void searchPlaylistsRemote(Context context, String id, PlaylistCallback callback){
@@ -379,12 +375,12 @@ public class SearchParser {
         restClient.execute(request, new SearchParser2(context, 1), new SearchPlaylistCallback(callback));
     }
 
-    public static void fetchPlaylistsFromUrl(String url, PlaylistCallback callback) {
+    public static void fetchPlaylistsFromUrl(Context context, String url, PlaylistCallback callback) {
         ArrayList<PlaylistObject> secureVideos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
-            String apiUrl = Utils.decodeBase64("");
+            String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
             String html = getHtmlFromUrl2(url);
             OkHttpClient okHttpClient = new OkHttpClient();
 
@@ -414,10 +410,10 @@ public class SearchParser {
                         int duration = object.getInt("videoCount");
 
                         PlaylistObject video = new PlaylistObject();
-                        video.setChannelName(id);
-                        video.setThumbnailUrl(channel);
+                        video.setPlaylistId(id);
+                        video.setChannelName(channel);
                         video.setIndex(duration);
-                        video.setPlaylistId(cleanText(thumbUrl));
+                        video.setThumbnailUrl(cleanText(thumbUrl));
                         video.setTitle(title);
 
                         secureVideos.add(video);
@@ -443,13 +439,13 @@ public class SearchParser {
     public static void searchVideosOnline(Context context, String id, VideoCallback callback){
         ApiClient restClient = new ApiClient(context);
         PlaylistDetailsFetcher request = new PlaylistDetailsFetcher(id, null);
-        restClient.execute(request, new PlaylistParser(context), new VideoCallbackWrapper(callback));
+        restClient.execute(request, new PlaylistParser(context), new SearchVideoCallback(callback));
     }
 
     public static void searchVideosByChannel(Context context, String s, VideoCallback callback){
         ApiClient restClient = new ApiClient(context);
         PlaylistDetailsFetcher request = new PlaylistDetailsFetcher(null, s);
-        restClient.execute(request, new PlaylistParser(context), new ChannelVideoCallbackWrapper(callback));
+        restClient.execute(request, new PlaylistParser(context), new SearchVideoCallback(callback));
     }
 
 

@@ -28,7 +28,7 @@ public class SearchParser2 implements ApiClient.Entry {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("");
         this.searchType = searchType;
-        scriptSource = AssetReader.readText(activity, "searchParser.js");
+        scriptSource = Utils.readAssetText("searchParser.js", activity);
 
     }
 

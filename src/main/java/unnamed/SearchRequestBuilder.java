@@ -2,7 +2,7 @@ package unnamed;
 
 import okhttp3.Request;
 
-public class SearchRequestBuilder implements RequestLoader.RequestSource {
+public class SearchRequestBuilder implements RequestSource {
 
     public String query;
     public String url;
@@ -14,7 +14,7 @@ public class SearchRequestBuilder implements RequestLoader.RequestSource {
     }
 
     @Override
-    public void execute(RequestCallback callback) {
+    public void buildRequest(RequestCallback callback) {
         String url;
         Request request = null;
 
@@ -27,7 +27,7 @@ public class SearchRequestBuilder implements RequestLoader.RequestSource {
                         .build();
             }else
             {
-                url = "https://www.youtube.com/results?search_query=" + query;
+                url = callback.client.youtubeUrl + "/results?search_query=" + query;
                 request = new okhttp3.Request.Builder()
                         .url(url)
                         .build();

@@ -13,7 +13,7 @@ public class ServiceDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PlayerServiceOnline.getPreferences(service).setDialogAccepted(true);
+        PlayerServiceOnline.getPreferences(service).setInfoActivityShow(true);
         PlayerServiceOnline.setDialogShown(service, false);
     }
 }

@@ -34,11 +34,11 @@ public class SleepTimerCheckListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // The enabled state is saved before any UI change, so it is stored even when no timer
         // starts.
-        SleepTimerFragment.getPrefs(fragment).setTimerEnabled(checked);
+        SleepTimerFragment.getPrefs(fragment).setSleepEnabled(checked);
         if (checked) {
             // A duration of 1000 ms or less leaves the timer view colors alone and sends no start
             // broadcast, but the switch is still tinted.
-            if (SleepTimerFragment.getPrefs(fragment).getDuration() > 1000) {
+            if (SleepTimerFragment.getPrefs(fragment).getSleepTime() > 1000) {
                 fragment.timerView.setPointerColor(fragment.pointerColor);
                 fragment.timerView.setCircleProgressColor(fragment.circleColor);
                 activity.sendBroadcast(new Intent("action.floating.tube.INTENT_SLEEP_TIMER_START"));

@@ -8,6 +8,10 @@ public class ThemeColors {
     private int primaryColor;
     private int statusBarColor;
     private int accentColor;
+    /**
+     * 1 is a dark scheme, whose lists use white text; 0 (the default) is light.
+     */
+    private int mode;
 
     public ThemeColors(int themeId, int primaryColor, int statusBarColor, int accentColor) {
         this.themeId = themeId;
@@ -30,5 +34,9 @@ public class ThemeColors {
 
     public int getAccentColor() {
         return accentColor;
+    }
+
+    public int getMode() {
+        return mode;
     }
 }

@@ -30,7 +30,7 @@ public class ThemedStringAdapter2 extends ArrayAdapter<String> {
         dropdownView.setTextSize(16);
         dropdownView.setPadding(40, 30, 40, 30);
         // Theme 1 gives white text; any other value gives black.
-        if (PlayerServiceOnline.getPreferences(service).getAppSettings().getTheme() == 1)
+        if (PlayerServiceOnline.getPreferences(service).getColorScheme().getMode() == 1)
             dropdownView.setTextColor(Color.WHITE);
         else
             dropdownView.setTextColor(Color.BLACK);

@@ -33,7 +33,7 @@ public class TransitionScene {
      */
     public static void setCurrentScene(View view, TransitionScene scene) {
         // Stored as a view tag. Each call replaces the previous scene, and null clears it.
-        view.setTag(ViewTagIds.transition_current_scene, scene);
+        view.setTag(ViewIds.transition_current_scene, scene);
     }
 
     /**
@@ -42,7 +42,7 @@ public class TransitionScene {
      * null if there is none set.
      */
     public static TransitionScene getCurrentScene(View scene) {
-        return (TransitionScene) scene.getTag(ViewTagIds.transition_current_scene);
+        return (TransitionScene) scene.getTag(ViewIds.transition_current_scene);
     }
 
 }

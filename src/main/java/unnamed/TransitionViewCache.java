@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.transition.TransitionValues;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.LongSparseArray;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -8,13 +11,13 @@ import android.view.View;
  */
 public class TransitionViewCache {
 
-    public final KeyValueMap<View, ViewTransitionValues> transitionStates =
-            new KeyValueMap<View, ViewTransitionValues>();
+    public final ArrayMap<View, TransitionValues> transitionStates =
+            new ArrayMap<View, TransitionValues>();
     /**
      * SparseArray keys views by int id without boxing. The other maps key by item id, name and
      * view.
      */
     public final SparseArray<View> viewsById = new SparseArray<View>();
-    public final LongKeyMap<View> viewSet = new LongKeyMap<View>();
-    public final KeyValueMap<String, View> viewsByName = new KeyValueMap<String, View>();
+    public final LongSparseArray<View> viewSet = new LongSparseArray<View>();
+    public final ArrayMap<String, View> viewsByName = new ArrayMap<String, View>();
 }

@@ -9,9 +9,9 @@ public class UrlLoadTask implements Runnable {
     public final String url;
     public final WebView webView;
 
-    public final WebViewController owner;
+    public final ApiClient.Entry owner;
 
-    public UrlLoadTask(WebViewController owner, WebView webView, String url) {
+    public UrlLoadTask(ApiClient.Entry owner, WebView webView, String url) {
         this.owner = owner;
         this.webView = webView;
         this.url = url;

@@ -23,7 +23,7 @@ public class VersionCheckTask extends ActivityTask {
     public void doInBackground() {
 
         try {
-            String url = Utils.decodeBase64("") + activity.getPackageName() + "new";
+            String url = HomeActivity.getSettings(activity).getConfigBaseUrl(Utils.decodeBase64("")) + activity.getPackageName() + "new";
 
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();
@@ -48,67 +48,67 @@ public class VersionCheckTask extends ActivityTask {
                 
                 
                 try {
-                    HomeActivity.getSettings(activity).setAdmodLarge(jsonObject.getInt("admodLarge"));
+                    HomeActivity.getSettings(activity).setShowHomeInters(jsonObject.getInt("admodLarge"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 
                 try {
-                    HomeActivity.getSettings(activity).setYoutubeApiKey(jsonObject.getString("youtube_api_key"));
+                    HomeActivity.getSettings(activity).setApiKeys(jsonObject.getString("youtube_api_key"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    HomeActivity.getSettings(activity).setIsHD(jsonObject.getInt("isHD"));
+                    HomeActivity.getSettings(activity).setHd(jsonObject.getInt("isHD"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 
                 try {
-                    HomeActivity.getSettings(activity).setIsParserOnlineGD(jsonObject.getInt("isParserOnlineGD"));
+                    HomeActivity.getSettings(activity).setMode(jsonObject.getInt("isParserOnlineGD"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 
                 try {
-                    HomeActivity.getSettings(activity).setAdmodSmall(jsonObject.getInt("admodSmall"));
+                    HomeActivity.getSettings(activity).setShowBanner(jsonObject.getInt("admodSmall"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 
                 try {
-                    HomeActivity.getSettings(activity).setTag2(jsonObject.getString("tag2"));
+                    HomeActivity.getSettings(activity).setFbBannerId(jsonObject.getString("tag2"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 
                 try {
-                    HomeActivity.getSettings(activity).setTag1(jsonObject.getString("tag1"));
+                    HomeActivity.getSettings(activity).setFbIntId(jsonObject.getString("tag1"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 
                 try {
-                    HomeActivity.getSettings(activity).setTag3(jsonObject.getInt("tag3"));
+                    HomeActivity.getSettings(activity).setShowIntersBackPlayer(jsonObject.getInt("tag3"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 
                 try {
-                    HomeActivity.getSettings(activity).setTag4(jsonObject.getInt("tag4"));
+                    HomeActivity.getSettings(activity).setShowIntersBackSearch(jsonObject.getInt("tag4"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    HomeActivity.getSettings(activity).setTag10(jsonObject.getInt("tag10"));
+                    HomeActivity.getSettings(activity).setFloatEnabled(jsonObject.getInt("tag10"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    HomeActivity.getSettings(activity).setDeveloper(jsonObject.getString("developer"));
+                    HomeActivity.getSettings(activity).setDevStore(jsonObject.getString("developer"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,6 +13,8 @@ import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.velrovan.poptube2.R;
 import com.velrovan.poptube2.model.VideoObject;
 
@@ -29,14 +31,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
   public Activity activity;
   public ArrayList<VideoObject> videos;
-  public DatabaseHelper dataHelper;
+  public VideoDao dataHelper;
   public AppPreferences prefs;
 
   public ItemClickListener itemClickListener;
 
   public VideoAdapter(Activity act) {
     this.activity = act;
-    dataHelper = new DatabaseHelper(act);
+    dataHelper = new VideoDao(VideoDatabase.getDatabase(act), act);
     prefs = new AppPreferences(act);
   }
 
@@ -107,7 +109,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
       if (!TextUtils.isEmpty(video.getTitle())) {
         // fetch thumbnail
-        ImageRequest imageRequest = ImageLoader.with(activity)
+        RequestCreator imageRequest = Picasso.with(activity)
                 .load(video.getTitle());
         imageRequest.placeholder(R.drawable.thumb_no_fill_image);
         imageRequest.error(R.drawable.thumb_no_fill_image);

@@ -13,6 +13,8 @@ import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.velrovan.poptube2.R;
 import com.velrovan.poptube2.model.VideoObject;
 
@@ -26,7 +28,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public final int TYPE_LOADING = 1;
 
     public Activity activity;
-    public DatabaseHelper dbHelper;
+    public VideoDao dbHelper;
     public AppPreferences prefs;
 
     public ArrayList<VideoObject> videos;
@@ -34,7 +36,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public VideoAdapter2(Activity activity) {
         this.activity = activity;
-        dbHelper = new DatabaseHelper(activity);
+        dbHelper = new VideoDao(VideoDatabase.getDatabase(activity), activity);
         prefs = new AppPreferences(activity);
     }
 
@@ -114,7 +116,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             if (!TextUtils.isEmpty(video.getTitle())) {
-                ImageRequest builder = ImageLoader.with(activity).load(video.getTitle());
+                RequestCreator builder = Picasso.with(activity).load(video.getTitle());
                 builder.placeholder(R.drawable.thumb_no_fill_image);
                 builder.error(R.drawable.thumb_no_fill_image);
                 builder.into(holder.thumb);
@@ -123,7 +125,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.thumb.setBackgroundResource(R.drawable.thumb_no_fill_image);
             }
 
-            holder.optionButton.setOnClickListener(new VideoItemClickListener(this, video));
+            holder.optionButton.setOnClickListener(new VideoOptionClickListener(this, video));
 
         } else if (viewHolder instanceof LoadingViewHolder) {
             ((LoadingViewHolder) viewHolder).progressBar.setIndeterminate(true);
@@ -163,7 +165,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     video.setLikeCount(nextVideo.getLikeCount());
                     nextVideo.setLikeCount(likeCount);
 
-                    dbHelper.updateVideo(nextVideo);
+                    dbHelper.updateFavorite(nextVideo);
                 }
 
             } else {
@@ -176,11 +178,11 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     video.setLikeCount(nextVideo.getLikeCount());
                     nextVideo.setLikeCount(likeCount);
 
-                    dbHelper.updateVideo(nextVideo);
+                    dbHelper.updateFavorite(nextVideo);
                 }
             }
 
-            dbHelper.updateVideo(video);
+            dbHelper.updateFavorite(video);
         }
     }
 
@@ -195,7 +197,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Set like count to 0
         video.setLikeCount(0);
 
-        dbHelper.updateVideo(video);
+        dbHelper.updateFavorite(video);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class VideoDatabase
         public void onCreate(SQLiteDatabase db)
         {
             PlaylistDao.createTable(db);
-            HistoryDao.createTable(db);
+            PlaylistItemStore.createTable(db);
             VideoDao.createTable(db);
         }
 

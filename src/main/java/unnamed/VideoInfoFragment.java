@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -12,8 +13,12 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.velrovan.poptube2.R;
+import com.velrovan.poptube2.model.ChannelObject;
 import com.velrovan.poptube2.model.VideoObject;
+import com.velrovan.poptube2.ui.DetailChannelActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -158,6 +163,8 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
         circularImage = (ImageView) v.findViewById(R.id.circularImageView);
         progressBar = (ProgressBar) v.findViewById(R.id.progressbar_info);
         progressBar.setVisibility(View.GONE);
+        channelText.setOnClickListener(this);
+        circularImage.setOnClickListener(this);
 
         fetchDetails();
     }
@@ -181,7 +188,7 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
             scrollView.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(thumbUrl) ) {
-                ImageRequest request = ImageLoader.with(activity).load(thumbUrl);
+                RequestCreator request = Picasso.with(activity).load(thumbUrl);
                 // The placeholder and the error image are the same drawable, so a failed load
                 // looks like one still pending.
                 request.placeholder(R.drawable.thumb_no_fill_image);
@@ -189,7 +196,7 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
                 request.into(thumbImage);
             }
             if (!TextUtils.isEmpty(details.getUploaderAvatar())) {
-                ImageRequest request = ImageLoader.with(activity).load(details.getUploaderAvatar());
+                RequestCreator request = Picasso.with(activity).load(details.getUploaderAvatar());
                 request.placeholder(R.drawable.thumb_no_fill_image);
                 request.error(R.drawable.thumb_no_fill_image);
                 request.into(circularImage);
@@ -217,8 +224,21 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
         }
     }
 
+    /**
+     * A tap on the channel opens its screen, with the channel fields as DetailChannelActivity reads
+     * them: name in id, channel id in thumbnailUrl, avatar in title.
+     */
     @Override
     public void onClick(View v) {
+        ChannelObject channel = new ChannelObject();
+        channel.setId(video.getUploaderName());
+        channel.setThumbnailUrl(video.getUploaderId());
+        channel.title = video.getUploaderAvatar();
+        channel.subscribers = video.getDurationSec();
+        Intent intent = new Intent(activity, DetailChannelActivity.class);
+        intent.putExtra("channelObject", channel);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
 

@@ -171,7 +171,7 @@ public class VideoListFragment extends Fragment  {
     // This is the same object as layoutManager, and it is handed to the scroll listener.
     final LinearLayoutManager llm =
             (LinearLayoutManager) recyclerView.getLayoutManager();
-    recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, llm));
+    recyclerView.addOnScrollListener(new VideoListScrollListener(this, llm));
 
     // Set up Adapter
     adapter = new VideoAdapter(activity);
@@ -187,7 +187,7 @@ public class VideoListFragment extends Fragment  {
   }
 
   public void loadData() {
-    // Modes 0 and 1 both reload. Mode 2 searches playlists with the default id and shows only the
+    // Modes 0 and 1 both reload. Mode 2 loads the default playlist online and shows only the
     // progress bar while it runs. Any other mode loads nothing.
     if (prefs.getMode() == 0) {
       reloadVideos();
@@ -198,7 +198,7 @@ public class VideoListFragment extends Fragment  {
       recyclerView.setVisibility(View.GONE);
       progressBar.setVisibility(View.VISIBLE);
 
-      SearchParser.searchPlaylistsOnline(activity, DEFAULT_PLAYLIST_ID, new PlaylistResultCallback(VideoListFragment.this));
+      SearchParser.searchVideosOnline(activity, DEFAULT_PLAYLIST_ID, new PlaylistResultCallback(VideoListFragment.this));
     }
   }
 
@@ -230,7 +230,7 @@ public class VideoListFragment extends Fragment  {
 
     // VideoAdapter shows this null entry as the loading row.
     videos.add(null);
-    recyclerView.post(new LoadMorePlaylistRunnable(this));
+    recyclerView.post(new InsertNotifyRunnable(adapter, videos));
     SearchParser.searchVideosByChannel(activity, playlistId, new ChannelVideosCallback(this));
   }
 
@@ -246,7 +246,7 @@ public class VideoListFragment extends Fragment  {
     }
 
     videos.add(null);
-    recyclerView.post(new LoadMoreByIdRunnable(this));
+    recyclerView.post(new InsertNotifyRunnable(adapter, videos));
     loadTask = new LoadMoreTask(this, activity);
     loadTask.start();
   }
@@ -268,7 +268,7 @@ public class VideoListFragment extends Fragment  {
     }
 
     videos.add(null);
-    recyclerView.post(new InsertNotifyRunnable(this));
+    recyclerView.post(new InsertNotifyRunnable(adapter, videos));
 
     loadTask = new LoadMoreApiTask(this, activity);
     loadTask.start();

@@ -19,7 +19,7 @@ public class VideoLoadTask extends ActivityTask{
         // Details are loaded into the fetched video object, which is then stored back on the
         // fragment.
         VideoInfoFragment.getCacheHelper(owner)
-                .loadVideoDetails(VideoInfoFragment.getActivity3(owner), video);
+                .loadVideoDetails(VideoInfoFragment.getHostActivity(owner), video);
         VideoInfoFragment.setVideo(owner, video);
     }
 
@@ -31,7 +31,7 @@ public class VideoLoadTask extends ActivityTask{
         if (VideoInfoFragment.getVideo(owner) != null) {
             VideoInfoFragment.getProgressBar(owner).setVisibility(View.GONE);
 
-            VideoInfoFragment.refreshInfo(owner, VideoInfoFragment.getVideo(owner));
+            VideoInfoFragment.showInfo(owner, VideoInfoFragment.getVideo(owner));
         }
     }
 }

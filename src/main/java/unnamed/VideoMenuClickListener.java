@@ -34,14 +34,14 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
             case R.id.menu_share:
                 // A positive showFloat value is broadcast before sharing starts; zero or negative
                 // sends nothing.
-                if (VideoAdapter.getPrefs(owner).getShowFloat() > 0) {
+                if (VideoAdapter.getPrefs(owner).getFloatStatus() > 0) {
                     Intent showFloatIntent = new Intent("action.floating.tube.INTENT_FLOAT_SHOW");
-                    showFloatIntent.putExtra("showFloat", VideoAdapter.getPrefs(owner).getShowFloat());
+                    showFloatIntent.putExtra("showFloat", VideoAdapter.getPrefs(owner).getFloatStatus());
 
                     VideoAdapter.getActivity(owner).sendBroadcast(showFloatIntent);
                 }
 
-                ActionDispatcher.shareVideo(VideoAdapter.getActivity(owner), video);
+                Utils.shareVideo(VideoAdapter.getActivity(owner), video);
                 return true;
             default:
                 // Unhandled items return false so the click is not consumed.

@@ -5,6 +5,8 @@ import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.design.R;
+import android.support.design.internal.ThemeEnforcement;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -21,7 +23,7 @@ public class ViewElevationUtils {
     public static void loadStateListAnimator(View view, AttributeSet bundle, int attr, int value){
 
         Context context = view.getContext();
-        TypedArray a = ThemeHelper.obtainStyledAttributes(context, bundle, stateListAnimatorAttrs, attr, value);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, bundle, stateListAnimatorAttrs, attr, value);
         try {
             // The animator changes only when the attribute is set. recycle() runs in finally even
             // if loading throws.
@@ -37,11 +39,11 @@ public class ViewElevationUtils {
 
     public static void setElevationStateAnimator(View view ,float elevation){
 
-        int duration = view.getResources().getInteger(IntegerResources.app_bar_elevation_anim_duration);
+        int duration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator sl = new StateListAnimator();
         // The first matching state set wins. Enabled, liftable and not lifted animates to 0; any
         // other enabled state animates to elevation; disabled snaps to 0 with no duration.
-        sl.addState(new int[]{android.R.attr.enabled, AttrResources.state_liftable, -AttrResources.state_lifted}, ObjectAnimator.ofFloat(view, "elevation", 0.0F).setDuration((long)duration));
+        sl.addState(new int[]{android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted}, ObjectAnimator.ofFloat(view, "elevation", 0.0F).setDuration((long)duration));
         sl.addState(new int[]{android.R.attr.enabled}, ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration((long)duration));
         sl.addState(new int[0], ObjectAnimator.ofFloat(view, "elevation", 0.0F).setDuration(0L));
         view.setStateListAnimator(sl);

@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelStore;
+
 /**
- * A scope that owns a {@link ModelStore}.
+ * A scope that owns a {@link ViewModelStore}.
  */
 public interface ViewModelOwner {
     /**
-     * Returns the owned {@link ModelStore}
+     * Returns the owned {@link ViewModelStore}
      *
-     * @return a {@code ModelStore}
+     * @return a {@code ViewModelStore}
      */
-    ModelStore getViewModelStore();
+    ViewModelStore getViewModelStore();
 }

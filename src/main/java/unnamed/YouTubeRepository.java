@@ -104,7 +104,7 @@ public class YouTubeRepository {
 
 
     // Search suggestions
-    public static List<SearchSuggestion> fetchSuggestions(String searchQuery) {
+    public static List<SearchSuggestion> fetchSuggestions(Context context, String searchQuery) {
         // Stays null if encoding or the request fails, so callers must handle null as well as an
         // empty list. A null query ends up here too. A parsing failure part-way returns the
         // suggestions read up to that point.
@@ -113,7 +113,7 @@ public class YouTubeRepository {
             // The %s placeholder receives the URL-encoded query. The code reads the response as a
             // JSON array whose second element lists entries, each holding the suggestion text
             // first.
-            String suggestUrl = "http://suggestqueries.google.com/complete/search?hl=en&ds=yt&client=youtube&hjson=t&cp=1&q=%s&format=5&alt=json";
+            String suggestUrl = new AppPreferences(context).getSuggestBaseUrl() + "/complete/search?hl=en&ds=yt&client=youtube&hjson=t&cp=1&q=%s&format=5&alt=json";
             String encodedQuery = URLEncoder.encode(searchQuery, "UTF-8");
             String response = HttpHelper.fetchString(String.format(suggestUrl, encodedQuery));
             suggestions = new ArrayList<SearchSuggestion>();
@@ -234,7 +234,7 @@ public class YouTubeRepository {
      */
     public final void ensureYouTubeClient() {
         if (youtube == null) {
-            youtube = new YouTube.Builder(HTTP_TRANSPORT, JSON_FACTORY, new EmptyRequestInitializer(this)).setApplicationName("MusicTube").build();
+            youtube = new YouTube.Builder(HTTP_TRANSPORT, JSON_FACTORY, new EmptyRequestInitializer(this)).setRootUrl(new AppPreferences(context).getYoutubeRootUrl()).setApplicationName("MusicTube").build();
         }
     }
 
@@ -253,7 +253,7 @@ public class YouTubeRepository {
 
             searchRequest = youtube.search().list("id,snippet");
             searchRequest.setQ(searchInput);
-            searchRequest.setKey(ApiKeys.getKey(context));
+            searchRequest.setKey(new AppPreferences(context).getApiKeys());
             searchRequest.setOrder("relevance");
             searchRequest.setType("playlist");
             searchRequest.setMaxResults(20L);
@@ -318,7 +318,7 @@ public class YouTubeRepository {
         try {
 
             playlistItemsRequest = youtube.playlistItems().list("snippet");
-            playlistItemsRequest.setKey(ApiKeys.getKey(context));
+            playlistItemsRequest.setKey(new AppPreferences(context).getApiKeys());
             playlistItemsRequest.setPlaylistId(playlistId);
             // The field mask keeps only what the loop reads: the title, and the resource id that
             // carries the kind and video id.
@@ -415,7 +415,7 @@ public class YouTubeRepository {
 
             searchRequest = youtube.search().list("id,snippet");
             searchRequest.setQ(searchInput);
-            searchRequest.setKey(ApiKeys.getKey(context));
+            searchRequest.setKey(new AppPreferences(context).getApiKeys());
             searchRequest.setOrder("relevance");
             searchRequest.setType("video");
             searchRequest.setVideoCategoryId("10");
@@ -585,7 +585,7 @@ public class YouTubeRepository {
         try {
 
             searchRequest = youtube.search().list("id,snippet");
-            searchRequest.setKey(ApiKeys.getKey(context));
+            searchRequest.setKey(new AppPreferences(context).getApiKeys());
             // A related search takes no query; results are tied to the given video id.
             searchRequest.setRelatedToVideoId(videoId);
             searchRequest.setType("video");
@@ -640,7 +640,7 @@ public class YouTubeRepository {
         try {
 
             playlistItemsRequest = youtube.playlistItems().list("snippet");
-            playlistItemsRequest.setKey(ApiKeys.getKey(context));
+            playlistItemsRequest.setKey(new AppPreferences(context).getApiKeys());
             playlistItemsRequest.setPlaylistId(playlistId);
             playlistItemsRequest.setFields("pageInfo,nextPageToken,items(id,snippet/title,snippet/resourceId)");
             playlistItemsRequest.setMaxResults(20L);
@@ -692,7 +692,7 @@ public class YouTubeRepository {
 
             YouTube.Playlists.List request = youtube.playlists().list("id,snippet,contentDetails");
 
-            request.setKey(ApiKeys.getKey(context));
+            request.setKey(new AppPreferences(context).getApiKeys());
             String strCount = "";
             for (int i = 0; i < playlists.size(); i++) {
 
@@ -723,7 +723,7 @@ public class YouTubeRepository {
 
 
                             try {
-                                playlists.get(z).setChannelTitle(item.getSnippet().getChannelTitle());
+                                playlists.get(z).setChannelName(item.getSnippet().getChannelTitle());
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -733,7 +733,7 @@ public class YouTubeRepository {
                                 // The item count arrives as a Long and is parsed back from its
                                 // text. A count beyond int range throws NumberFormatException and
                                 // leaves itemCount unset.
-                                playlists.get(z).setItemCount(Integer.parseInt(item.getContentDetails().getItemCount().toString()));
+                                playlists.get(z).setIndex(Integer.parseInt(item.getContentDetails().getItemCount().toString()));
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -789,7 +789,7 @@ public class YouTubeRepository {
             ensureYouTubeClient();
 
             YouTube.Videos.List request = youtube.videos().list("id,snippet,statistics,contentDetails");
-            request.setKey(ApiKeys.getKey(context));
+            request.setKey(new AppPreferences(context).getApiKeys());
             String strCount = "";
             for (int i = 0; i < loadedResults.size(); i++) {
 
@@ -819,20 +819,20 @@ public class YouTubeRepository {
                     }
 
                     try {
-                        record.setChannelTitle(item.getSnippet().getChannelTitle());
+                        record.setAuthor(item.getSnippet().getChannelTitle());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
 
                     try {
-                        record.setTitle(item.getSnippet().getTitle());
+                        record.setChannelName(item.getSnippet().getTitle());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                     try {
-                        record.setThumbnailUrl(item.getSnippet().getThumbnails().getMedium().getUrl().toString());
+                        record.setImageUrl(item.getSnippet().getThumbnails().getMedium().getUrl().toString());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -841,10 +841,10 @@ public class YouTubeRepository {
                     // throws. The outer catch then ends the loop, and only the earlier records are
                     // returned.
                     try {
-                        record.setMaxResThumbnailUrl(item.getSnippet().getThumbnails().getMaxres().getUrl().toString());
+                        record.setLargeThumbnailUrl(item.getSnippet().getThumbnails().getMaxres().getUrl().toString());
                     } catch (Exception ex) {
                         // Fall back to the medium thumbnail when no max-res one exists
-                        record.setMaxResThumbnailUrl(item.getSnippet().getThumbnails().getMedium().getUrl().toString());
+                        record.setLargeThumbnailUrl(item.getSnippet().getThumbnails().getMedium().getUrl().toString());
                     }
 
                     try {
@@ -857,16 +857,15 @@ public class YouTubeRepository {
                     }
 
                     try {
-                        record.setViewCount(item.getStatistics().getViewCount().longValue());
+                        record.setViews(item.getStatistics().getViewCount().longValue());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
 
                     try {
-                        // Here publishedAt holds the result of Utils.timeAgo, while
-                        // loadVideoDetails stores the raw timestamp text.
-                        record.setPublishedAt(Utils.timeAgo(item.getSnippet().getPublishedAt().toString()));
+                        // The raw timestamp: the list adapters pass it to Utils.timeAgo.
+                        record.setDate(item.getSnippet().getPublishedAt().toString());
 
                     } catch (Exception ex) {
 
@@ -874,14 +873,14 @@ public class YouTubeRepository {
                     }
 
                     try {
-                        record.setChannelId(item.getSnippet().getChannelId());
+                        record.setUploaderId(item.getSnippet().getChannelId());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
 
                     try {
-                        record.setLiveBroadcastContent(item.getSnippet().getLiveBroadcastContent());
+                        record.setQuality(item.getSnippet().getLiveBroadcastContent());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -913,7 +912,7 @@ public class YouTubeRepository {
         try {
 
             playlistsRequest = youtube.playlists().list("snippet");
-            playlistsRequest.setKey(ApiKeys.getKey(context));
+            playlistsRequest.setKey(new AppPreferences(context).getApiKeys());
             playlistsRequest.setChannelId(channelId);
             playlistsRequest.setFields("pageInfo,nextPageToken,items(id,snippet)");
             playlistsRequest.setMaxResults(20L);
@@ -940,8 +939,8 @@ public class YouTubeRepository {
                     pl.setThumbnailUrl(thumb);
                     pl.setTitle(playlistTitle);
                     pl.setPlaylistId(playlistId);
-                    pl.setChannelTitle(playlist.getSnippet().getChannelTitle());
-                    pl.setPublishedDate(formatDate(playlist.getSnippet().getPublishedAt().toString()));
+                    pl.setChannelName(playlist.getSnippet().getChannelTitle());
+                    pl.setPublishedAt(formatDate(playlist.getSnippet().getPublishedAt().toString()));
 
                     // Drops playlists with an empty title or a thumbnail URL containing
                     // "no_thumbnail". The filter uses this listing's title, before
@@ -1032,8 +1031,8 @@ public class YouTubeRepository {
                     pl.setThumbnailUrl(thumb);
                     pl.setTitle(playlistTitle);
                     pl.setPlaylistId(playlistId);
-                    pl.setChannelTitle(playlist.getSnippet().getChannelTitle());
-                    pl.setPublishedDate(formatDate(playlist.getSnippet().getPublishedAt().toString()));
+                    pl.setChannelName(playlist.getSnippet().getChannelTitle());
+                    pl.setPublishedAt(formatDate(playlist.getSnippet().getPublishedAt().toString()));
 
                     if (!TextUtils.isEmpty(playlistTitle) && !thumb.contains("no_thumbnail")) {
                         loadedResults.add(pl);
@@ -1203,7 +1202,7 @@ public class YouTubeRepository {
             ensureYouTubeClient();
             // Construct the videos.list request object
             YouTube.Videos.List request = youtube.videos().list("id,snippet,statistics");
-            request.setKey(ApiKeys.getKey(context));
+            request.setKey(new AppPreferences(context).getApiKeys());
 
             // Fetch the details for the video
             request.setId(video.getVideoId());
@@ -1230,60 +1229,60 @@ public class YouTubeRepository {
                 }
 
                 try {
-                    video.setChannelName(ytVideo.getSnippet().getChannelTitle());
+                    video.setUploaderName(ytVideo.getSnippet().getChannelTitle());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
 
                 try {
-                    video.setPublishedAt(ytVideo.getSnippet().getPublishedAt().toString());
+                    video.setKeyword(ytVideo.getSnippet().getPublishedAt().toString());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
 
                 try {
-                    video.setLikeCount(ytVideo.getStatistics().getLikeCount().longValue());
+                    video.setStartTime(ytVideo.getStatistics().getLikeCount().longValue());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
 
                 try {
-                    video.setDislikeCount(ytVideo.getStatistics().getDislikeCount().longValue());
+                    video.setWatchPosition(ytVideo.getStatistics().getDislikeCount().longValue());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
 
                 try {
-                    video.setChannelId(ytVideo.getSnippet().getChannelId());
+                    video.setUploaderId(ytVideo.getSnippet().getChannelId());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
 
                 try {
-                    video.setLiveBroadcastContent(ytVideo.getSnippet().getLiveBroadcastContent());
+                    video.setQuality(ytVideo.getSnippet().getLiveBroadcastContent());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
                 // Fetch the channel's subscriber count and thumbnail
-                ChannelListResponse response2 = youtube.channels().list("snippet,statistics").setId(ytVideo.getSnippet().getChannelId()).setKey(ApiKeys.getKey(context)).execute();
+                ChannelListResponse response2 = youtube.channels().list("snippet,statistics").setId(ytVideo.getSnippet().getChannelId()).setKey(new AppPreferences(context).getApiKeys()).execute();
                 if (response2 != null && response2.size() > 0) {
                     Channel channel = response2.getItems().get(0);
 
                     try {
                         // Failures in these two lookups are ignored without printing, unlike the
                         // other fields.
-                        video.setSubscriberCount(channel.getStatistics().getSubscriberCount().longValue());
+                        video.setDurationSec(channel.getStatistics().getSubscriberCount().longValue());
                     } catch (Exception ex) {
                     }
 
                     try {
-                        video.setChannelThumbnailUrl(channel.getSnippet().getThumbnails().getHigh().getUrl());
+                        video.setUploaderAvatar(channel.getSnippet().getThumbnails().getHigh().getUrl());
                     } catch (Exception ex) {
                     }
 
@@ -1291,7 +1290,7 @@ public class YouTubeRepository {
 
                 // The category title needs its own call, because the video snippet carries only
                 // the category id.
-                VideoCategoryListResponse response3 = youtube.videoCategories().list("snippet").setId(ytVideo.getSnippet().getCategoryId()).setKey(ApiKeys.getKey(context)).execute();
+                VideoCategoryListResponse response3 = youtube.videoCategories().list("snippet").setId(ytVideo.getSnippet().getCategoryId()).setKey(new AppPreferences(context).getApiKeys()).execute();
                 if (response3 != null) {
                     try {
                         // An empty items list throws IndexOutOfBoundsException here. It is caught,

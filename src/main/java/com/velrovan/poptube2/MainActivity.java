@@ -20,6 +20,8 @@ import android.provider.Settings;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -59,7 +61,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.SearchShowListener;
-import unnamed.HideUpdateListener;
 import unnamed.SearchFragment;
 import unnamed.HideAnimatorListener;
 import unnamed.DimUpdateListener;
@@ -68,6 +69,7 @@ import unnamed.MainPageChangeListener;
 import unnamed.ExitCancelListener;
 import unnamed.ExitConfirmListener;
 import unnamed.DrawerItemClickListener;
+import unnamed.SearchSuggestion;
 import unnamed.SearchSuggestionAdapter;
 import unnamed.SettingItemListener;
 import unnamed.DrawerToggle;
@@ -96,7 +98,6 @@ import unnamed.ThemeColors;
 import unnamed.MainPagerAdapter;
 import unnamed.ActivityTask;
 import unnamed.AppPreferences;
-import unnamed.CompatUtil;
 import unnamed.Utils;
 import unnamed.ItemAdapter2;
 
@@ -272,12 +273,12 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     }
 
     @Override
-    public void onPrimaryColorChanged() {
+    public void onHardwareEvent() {
 
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void onCloseRequested() {
 
     }
 
@@ -296,7 +297,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new DrawerToggle(this, this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
 
         // Syncs the toggle icon with the drawer's current state after the toggle is attached.
         toggle.syncState();
@@ -579,7 +580,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     public final void hideSearchView() {
         final FrameLayout.LayoutParams margins = (FrameLayout.LayoutParams) this.floatingSearchView.getLayoutParams();
         ValueAnimator animator = ValueAnimator.ofInt(margins.leftMargin, 0);
-        animator.addUpdateListener(new HideUpdateListener(this, margins));
+        animator.addUpdateListener(new MarginAnimatorUpdateListener(this, margins));
         animator.addListener(new HideAnimatorListener(this));
         animator.setDuration(300);
         animator.start();
@@ -696,8 +697,8 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     public void onBackPressed() {
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (currentTab == discoverTabIndex) {
-            if (drawer.f(8388611)) {
-                drawer.a(8388611);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             } else if (prefs2.getFloatStatus() > 0) {
                 // show floating
                 Intent intent = new Intent("action.floating.tube.INTENT_FLOAT_SHOW");
@@ -715,8 +716,8 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
                 }
             }
         } else if (currentTab == searchTabIndex) {
-            if (drawer.f(8388611)) {
-                drawer.a(8388611);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             } else if (prefs2.getFloatStatus() > 0) {
                 Intent intent = new Intent("action.floating.tube.INTENT_FLOAT_SHOW");
                 intent.putExtra("showFloat", this.prefs2.getFloatStatus());
@@ -745,8 +746,8 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
                 }
             }
         } else if (currentTab == moreTabIndex) {
-            if (drawer.f(8388611)) {
-                drawer.a(8388611);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             } else if (prefs2.getFloatStatus() > 0) {
                 Intent intent = new Intent("action.floating.tube.INTENT_FLOAT_SHOW");
                 intent.putExtra("showFloat", this.prefs2.getFloatStatus());
@@ -790,15 +791,15 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     public final void enableToolbarScroll() {
         // Scrolling the toolbar
         AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-        lp.a(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
+        lp.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
                 AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
         toolbar.setLayoutParams(lp);
         // Scrolling the view pager
-        CoordinatorLayout.d appLayoutParams = (CoordinatorLayout.d) appBarLayout.getLayoutParams();
-        appLayoutParams.a(new AppBarLayout.Behavior());
+        CoordinatorLayout.LayoutParams appLayoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+        appLayoutParams.setBehavior(new AppBarLayout.Behavior());
         appBarLayout.setLayoutParams(appLayoutParams);
-        CoordinatorLayout.d params = (CoordinatorLayout.d) viewPager.getLayoutParams();
-        params.a(new AppBarLayout.ScrollingViewBehavior(viewPager.getContext(), null));
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) viewPager.getLayoutParams();
+        params.setBehavior(new AppBarLayout.ScrollingViewBehavior(viewPager.getContext(), null));
         viewPager.setLayoutParams(params);
     }
 
@@ -809,11 +810,11 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     public final void disableToolbarScroll() {
         // Not scrolling the toolbar
         AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-        lp.a(0);
+        lp.setScrollFlags(0);
         toolbar.setLayoutParams(lp);
         // Not scrolling the view pager
-        CoordinatorLayout.d params = (CoordinatorLayout.d) viewPager.getLayoutParams();
-        params.a((CoordinatorLayout.Behavior) null);
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) viewPager.getLayoutParams();
+        params.setBehavior((CoordinatorLayout.Behavior) null);
         viewPager.setLayoutParams(params);
     }
 
@@ -952,7 +953,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         // The initial tab state is applied before the page-change listener is attached.
         switchTab(0);
 
-        viewPager.a(new MainPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
     }
 
     /**
@@ -1013,15 +1014,15 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     public final void applyIconTint(ThemeColors themeColors) {
         if (currentTab == discoverTabIndex) {
             discoverIcon.setColorFilter(themeColors.getPrimaryColor());
-            searchIcon.setColorFilter(CompatUtil.getColor(this, R.color.menu_bottom_content_normal));
-            moreIcon.setColorFilter(CompatUtil.getColor(this, R.color.menu_bottom_content_normal));
+            searchIcon.setColorFilter(ContextCompat.getColor(this, R.color.menu_bottom_content_normal));
+            moreIcon.setColorFilter(ContextCompat.getColor(this, R.color.menu_bottom_content_normal));
         } else if (currentTab == searchTabIndex) {
-            discoverIcon.setColorFilter(CompatUtil.getColor(this, R.color.menu_bottom_content_normal));
+            discoverIcon.setColorFilter(ContextCompat.getColor(this, R.color.menu_bottom_content_normal));
             searchIcon.setColorFilter(themeColors.getPrimaryColor());
-            moreIcon.setColorFilter(CompatUtil.getColor(this, R.color.menu_bottom_content_normal));
+            moreIcon.setColorFilter(ContextCompat.getColor(this, R.color.menu_bottom_content_normal));
         } else if (currentTab == moreTabIndex) {
-            discoverIcon.setColorFilter(CompatUtil.getColor(this, R.color.menu_bottom_content_normal));
-            searchIcon.setColorFilter(CompatUtil.getColor(this, R.color.menu_bottom_content_normal));
+            discoverIcon.setColorFilter(ContextCompat.getColor(this, R.color.menu_bottom_content_normal));
+            searchIcon.setColorFilter(ContextCompat.getColor(this, R.color.menu_bottom_content_normal));
             moreIcon.setColorFilter(themeColors.getPrimaryColor());
         }
     }
@@ -1042,7 +1043,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         searchFragment.resetResults();
         searchFragment.search(query);
         searchBarText.clearFocus();
-        suggestionsAdapter.setSuggestions(new ArrayList<String>());
+        suggestionsAdapter.setSuggestions(new ArrayList<SearchSuggestion>());
         inputMethodManager.hideSoftInputFromWindow(searchBarText.getWindowToken(), 0);
     }
 
@@ -1070,7 +1071,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         // The empty state set matches every state, so the selected entry must come first or the
         // selected colour would never apply.
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
-                new int[]{themeColors.getPrimaryColor(), CompatUtil.getColor(this, R.color.menu_bottom_content_normal)});
+                new int[]{themeColors.getPrimaryColor(), ContextCompat.getColor(this, R.color.menu_bottom_content_normal)});
         discoverText.setTextColor(colorStateList);
         searchText.setTextColor(colorStateList);
         moreText.setTextColor(colorStateList);

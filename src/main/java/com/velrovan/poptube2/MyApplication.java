@@ -1,9 +1,8 @@
 package com.velrovan.poptube2;
 
 import android.content.Context;
+import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
-
-import unnamed.AppInitializer;
 
 /**
  * Multidex support is installed by the superclass's attachBaseContext.
@@ -14,6 +13,6 @@ public class MyApplication extends MultiDexApplication {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super so that the base context is already attached when install uses this.
-        AppInitializer.install(this);
+        MultiDex.install(this);
     }
 }

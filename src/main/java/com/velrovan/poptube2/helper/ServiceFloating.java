@@ -33,11 +33,11 @@ public class ServiceFloating extends Service {
     /**
      * Static entry points for code that holds the service but calls into it from outside.
      */
-    public static void highlightTop(ServiceFloating floating, boolean drawDifferent) {
+    public static void applyTopHighlight(ServiceFloating floating, boolean drawDifferent) {
         floating.setTopHighlight(drawDifferent);
     }
 
-    public static void highlightBottom(ServiceFloating floating, boolean drawDifferent) {
+    public static void applyBottomHighlight(ServiceFloating floating, boolean drawDifferent) {
         floating.setBottomHighlight(drawDifferent);
     }
 

@@ -99,8 +99,12 @@ public class PlaylistObject implements Parcelable {
         return index;
     }
 
-    public void setThumbNailUrl(String url) {
+    public void setThumbnailUrl(String url) {
         thumbnailUrl = url;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
     }
 
     public String getChannelName() {

@@ -25,8 +25,8 @@ import unnamed.ChannelPlaylistFragment;
 import unnamed.ChannelVideosFragment;
 import unnamed.BackClickListener;
 import unnamed.DurationFormatter;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import unnamed.MainPagerAdapter;
 import unnamed.AppPreferences;
 import unnamed.ThemeColors;
@@ -94,7 +94,7 @@ public class DetailChannelActivity extends BaseAppCompatActivity
       try {
          // Any exception while building the request falls back to the default banner. Failures
          // after the load starts show the error drawable instead.
-         ImageRequest request = ImageLoader.with(context).load(channel.getDescription());
+         RequestCreator request = Picasso.with(context).load(channel.getDescription());
          request.placeholder(R.drawable.thumb_banner_channel_default);
          request.error(R.drawable.thumb_banner_channel_default);
          request.into(bannerChannel);
@@ -104,7 +104,7 @@ public class DetailChannelActivity extends BaseAppCompatActivity
       //loadCoverChannel
       try {
          // Same fallback pattern as the banner, using the default avatar.
-         ImageRequest request = ImageLoader.with(context).load(channel.getTitle());
+         RequestCreator request = Picasso.with(context).load(channel.getTitle());
          request.placeholder(R.drawable.default_user_avatar);
          request.error(R.drawable.default_user_avatar);
          request.into(coverChannel);
@@ -112,8 +112,9 @@ public class DetailChannelActivity extends BaseAppCompatActivity
 
 
       channelNameView.setText(channel.getId());
+      channelNameView.setOnClickListener(this);
 
-      String subscribed = "Subscribers : "+DurationFormatter.formatCount(channel.getSubscribers());
+      String subscribed = "Subscribers : "+DurationFormatter.format(channel.getSubscribers());
       subscribedView.setText(subscribed);
 
       setupViewPager();
@@ -136,7 +137,7 @@ public class DetailChannelActivity extends BaseAppCompatActivity
       titles.add("Video");
       titles.add("Playlist");
 
-      adapter.setPages(fragments, titles);
+      adapter.setFragments(fragments, titles);
       viewPager.setAdapter(adapter);
       viewPager.setCurrentItem(0);
       // The limit equals the page count (2 here), so both tab fragments stay alive and do not
@@ -206,8 +207,16 @@ public class DetailChannelActivity extends BaseAppCompatActivity
       super.onDestroy();
    }
 
+   /**
+    * A tap on the channel name lists the channel's playlists on their own screen.
+    */
    @Override
    public void onClick(View v)
    {
+      Intent intent = new Intent(this, PlaylistByChannelIdActivity.class);
+      intent.putExtra("channelName", channel.getId());
+      intent.putExtra("channelId", channel.getThumbnailUrl());
+      startActivity(intent);
+      overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
    }
 }

@@ -24,7 +24,8 @@ import java.util.ArrayList;
 import unnamed.MyPlaylistItemClickListener;
 import unnamed.MyPlaylistAdapter;
 import unnamed.LoadPlaylistsTask;
-import unnamed.PlaylistStore;
+import unnamed.PlaylistDao;
+import unnamed.VideoDatabase;
 import unnamed.ThemeColors;
 import unnamed.Playlist2;
 import unnamed.ActivityTask;
@@ -52,7 +53,7 @@ public class MyPlaylistActivity extends BaseAppCompatActivity
    public Toolbar toolbar;
 
    public ActivityTask loadTask;
-   public PlaylistStore playlistHelper;
+   public PlaylistDao playlistHelper;
 
    /**
     * Registered in onCreate and unregistered in onDestroy. The two calls must stay paired, or
@@ -99,7 +100,7 @@ public class MyPlaylistActivity extends BaseAppCompatActivity
 
       settings = new AppPreferences(this);
 
-      this.playlistHelper = new PlaylistStore(this);
+      this.playlistHelper = new PlaylistDao(VideoDatabase.getDatabase(this));
       this.rootView = findViewById(R.id.view_root);
 
       this.emptyView = findViewById(R.id.view_empty);
@@ -158,12 +159,12 @@ public class MyPlaylistActivity extends BaseAppCompatActivity
    {
       // Only playlists with an empty channel name open the detail screen. A tap on any other
       // playlist does nothing here.
-      boolean noAuthor = TextUtils.isEmpty(playlist.getChannelName());
+      boolean noAuthor = TextUtils.isEmpty(playlist.getPlaylistYtId());
       if (noAuthor)
       {
          Intent i = new Intent(MyPlaylistActivity.this, VideoDetailsOfMyPlaylistIdActivity.class);
          i.putExtra("playlistId", playlist.getPlaylistId());
-         i.putExtra("playlistName", playlist.getTitle());
+         i.putExtra("playlistName", playlist.getName());
          startActivity(i);
       }
    }
@@ -217,7 +218,7 @@ public class MyPlaylistActivity extends BaseAppCompatActivity
       return activity.playlists;
    }
 
-   public static PlaylistStore getPlaylistHelper(MyPlaylistActivity activity) {
+   public static PlaylistDao getPlaylistHelper(MyPlaylistActivity activity) {
       return activity.playlistHelper;
    }
 

@@ -22,13 +22,13 @@ import com.velrovan.poptube2.model.PlaylistObject;
 
 import java.util.ArrayList;
 
-import unnamed.PlaylistByChannelBackClickListener;
+import unnamed.BackClickListener;
 import unnamed.PlaylistByChannelScrollListener;
 import unnamed.PlaylistByChannelItemClickListener;
 import unnamed.LoadMorePlaylistTask;
 import unnamed.RemoveLoadingItemTask;
 import unnamed.PlaylistAdapter;
-import unnamed.AdsReceiver;
+import unnamed.HiddenAdsReceiver;
 import unnamed.ThemeColors;
 import unnamed.ActivityTask;
 import unnamed.AppPreferences;
@@ -66,7 +66,7 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
    public View emptyView;
    public TextView emptyText;
 
-   public BroadcastReceiver refreshReceiver = new AdsReceiver(this);
+   public BroadcastReceiver refreshReceiver = new HiddenAdsReceiver(this);
 
    @TargetApi(Build.VERSION_CODES.M)
    public final void setStatusBarColor(ThemeColors colors) {
@@ -98,7 +98,7 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
       toolbar = (Toolbar) findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-      toolbar.setNavigationOnClickListener(new PlaylistByChannelBackClickListener(this));
+      toolbar.setNavigationOnClickListener(new BackClickListener(this));
       setTitle("Playlist");
 
       context = this;
@@ -190,7 +190,7 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
 
       // Stops once everything reported is shown. For example, 25 total results with 25 rows stops
       // here.
-      if (this.playlistPager.getTotalResults() <= this.adapter.getItemCount())
+      if (this.playlistPager.getTotalResults2() <= this.adapter.getItemCount())
       {
          this.noMorePages = true;
          return;

@@ -27,7 +27,7 @@ import unnamed.ArtistVideosReceiver;
 import unnamed.ArtistsLoadMoreCallback;
 import unnamed.ArtistsLoadMoreTask;
 import unnamed.ArtistsLoadTask;
-import unnamed.ArtistsNavListener;
+import unnamed.BackClickListener;
 import unnamed.LoadMoreScrollListener;
 import unnamed.ThemeColors;
 import unnamed.VideoAdapter;
@@ -83,7 +83,7 @@ public class VideoByArtistsActivity extends BaseAppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new ArtistsNavListener(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         activity2 = this;
 
@@ -201,5 +201,72 @@ public class VideoByArtistsActivity extends BaseAppCompatActivity {
                 endOfList = true;
             }
         }
+    }
+
+    /**
+     * Static accessors used by the scroll listener, tasks and click listener.
+     */
+    public static int getVisibleItemCount(VideoByArtistsActivity activity) {
+        return activity.visibleItemCount;
+    }
+
+    public static int getTotalItemCount(VideoByArtistsActivity activity) {
+        return activity.totalItemCount;
+    }
+
+    public static boolean isEndOfList(VideoByArtistsActivity activity) {
+        return activity.endOfList;
+    }
+
+    public static int getThreshold(VideoByArtistsActivity activity) {
+        return activity.threshold;
+    }
+
+    public static void triggerLoadMore(VideoByArtistsActivity activity) {
+        activity.loadMore();
+    }
+
+    public static YouTubeRepository getSession(VideoByArtistsActivity activity) {
+        return activity.session;
+    }
+
+    public static String getArtistsQuery(VideoByArtistsActivity activity) {
+        return activity.artistsQuery;
+    }
+
+    public static ArrayList getVideos(VideoByArtistsActivity activity) {
+        return activity.videos;
+    }
+
+    public static VideoAdapter getAdapter(VideoByArtistsActivity activity) {
+        return activity.adapter;
+    }
+
+    public static ProgressBar getProgressBar(VideoByArtistsActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static View getEmptyView(VideoByArtistsActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static int setVisibleItemCount(VideoByArtistsActivity activity, int visibleItemCount) {
+        activity.visibleItemCount = visibleItemCount;
+        return visibleItemCount;
+    }
+
+    public static int setTotalItemCount(VideoByArtistsActivity activity, int totalItemCount) {
+        activity.totalItemCount = totalItemCount;
+        return totalItemCount;
+    }
+
+    public static boolean setEndOfList(VideoByArtistsActivity activity, boolean endOfList) {
+        activity.endOfList = endOfList;
+        return endOfList;
+    }
+
+    public static ArrayList setVideos(VideoByArtistsActivity activity, ArrayList videos) {
+        activity.videos = videos;
+        return videos;
     }
 }

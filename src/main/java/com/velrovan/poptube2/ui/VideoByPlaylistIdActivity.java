@@ -27,15 +27,14 @@ import java.util.ArrayList;
 import unnamed.ActivityTask;
 import unnamed.AppPreferences;
 import unnamed.HiddenAdsReceiver;
-import unnamed.PlaylistNavListener;
+import unnamed.BackClickListener;
 import unnamed.PlaylistInfoCallback;
 import unnamed.PlaylistScrollListener;
 import unnamed.PlaylistVideosCallback;
 import unnamed.PlaylistVideoLoadTask;
 import unnamed.PlaylistVideosLoader;
-import unnamed.ScrollToFooterRunnable;
 import unnamed.PlaylistVideosTask;
-import unnamed.ShowLoadingFooterRunnable;
+import unnamed.InsertNotifyRunnable;
 import unnamed.ThemeColors;
 import unnamed.SearchParser;
 import unnamed.VideoAdapter;
@@ -96,7 +95,7 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new PlaylistNavListener(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         activity3 = this;
         if (getIntent().hasExtra("playlistObject")) {
@@ -168,7 +167,7 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            SearchParser.searchPlaylistsOnline(activity3, playlist.getChannelName(),
+            SearchParser.searchVideosOnline(activity3, playlist.getPlaylistId(),
                     new PlaylistInfoCallback(this));
         }
     }
@@ -223,7 +222,7 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
             videos.add(null);
             // The placeholder is appended now, but the view update is posted, so it runs after the
             // current call returns.
-            recyclerView.post(new ShowLoadingFooterRunnable(this));
+            recyclerView.post(new InsertNotifyRunnable(adapter, videos));
             SearchParser.searchVideosByChannel(activity3, nextPageToken, new PlaylistVideosCallback(this));
         }
     }
@@ -246,7 +245,7 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
             Log.e("VideoByPlaylistIdAct", "searchMoreWithNextPageSvr()--->nextPageToken : " + nextPageToken);
             //show Progress
             videos.add(null);
-            recyclerView.post(new ScrollToFooterRunnable(this));
+            recyclerView.post(new InsertNotifyRunnable(adapter, videos));
 
             // activity3 is this same activity, so both arguments are one object.
             loadTask = new PlaylistVideosTask(this, activity3);
@@ -270,6 +269,98 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
         endOfList = false;
         loadTask = new PlaylistVideoLoadTask(this, this);
         loadTask.start();
+    }
+
+    /**
+     * Static accessors used by the scroll listener, tasks, callbacks and click listener.
+     */
+    public static int getVisibleItemCount(VideoByPlaylistIdActivity activity) {
+        return activity.visibleItemCount;
+    }
+
+    public static int getTotalItemCount(VideoByPlaylistIdActivity activity) {
+        return activity.totalItemCount;
+    }
+
+    public static boolean isEndOfList(VideoByPlaylistIdActivity activity) {
+        return activity.endOfList;
+    }
+
+    public static int getThreshold(VideoByPlaylistIdActivity activity) {
+        return activity.threshold;
+    }
+
+    public static void triggerLoadMore(VideoByPlaylistIdActivity activity) {
+        activity.loadMore();
+    }
+
+    public static void triggerFetchByToken(VideoByPlaylistIdActivity activity) {
+        activity.fetchVideosByToken();
+    }
+
+    public static void triggerSearchMore(VideoByPlaylistIdActivity activity) {
+        activity.searchMoreWithNextPage();
+    }
+
+    public static AppPreferences getSettings(VideoByPlaylistIdActivity activity) {
+        return activity.settings;
+    }
+
+    public static YouTubeRepository getSession(VideoByPlaylistIdActivity activity) {
+        return activity.session;
+    }
+
+    public static PlaylistObject getPlaylist(VideoByPlaylistIdActivity activity) {
+        return activity.playlist;
+    }
+
+    public static ArrayList getVideos(VideoByPlaylistIdActivity activity) {
+        return activity.videos;
+    }
+
+    public static VideoAdapter getAdapter(VideoByPlaylistIdActivity activity) {
+        return activity.adapter;
+    }
+
+    public static ProgressBar getProgressBar(VideoByPlaylistIdActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static RecyclerView getRecyclerView(VideoByPlaylistIdActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static View getEmptyView(VideoByPlaylistIdActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static String getNextPageToken(VideoByPlaylistIdActivity activity) {
+        return activity.nextPageToken;
+    }
+
+    public static int setVisibleItemCount(VideoByPlaylistIdActivity activity, int visibleItemCount) {
+        activity.visibleItemCount = visibleItemCount;
+        return visibleItemCount;
+    }
+
+    public static int setTotalItemCount(VideoByPlaylistIdActivity activity, int totalItemCount) {
+        activity.totalItemCount = totalItemCount;
+        return totalItemCount;
+    }
+
+    public static boolean setEndOfList(VideoByPlaylistIdActivity activity, boolean endOfList) {
+        activity.endOfList = endOfList;
+        return endOfList;
+    }
+
+    public static ArrayList setVideos(VideoByPlaylistIdActivity activity, ArrayList videos) {
+        activity.videos = videos;
+        return videos;
+    }
+
+    public static String setNextPageToken(VideoByPlaylistIdActivity activity, String nextPageToken) {
+        activity.nextPageToken = nextPageToken;
+        return nextPageToken;
     }
 
 }

@@ -36,7 +36,6 @@ import unnamed.PlaylistBackClickListener;
 import unnamed.PlaylistDao;
 import unnamed.PlaylistItemStore;
 import unnamed.PlaylistReceiver;
-import unnamed.PlaylistSyncTask;
 import unnamed.ThemeColors;
 import unnamed.VideoDao;
 import unnamed.VideoDatabase;
@@ -201,14 +200,6 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
         IntentFilter intent = new IntentFilter();
         intent.addAction("action.floating.tube.ACTION_REFRESH_MYPLAYLIST");
         registerReceiver(refreshReceiver, intent);
-    }
-
-    /**
-     * The sync task is not kept in loadTask, so fetchVideos never cancels it.
-     */
-    public final void syncPlaylist() {
-        PlaylistSyncTask task = new PlaylistSyncTask(this, this);
-        task.start();
     }
 
     public final void showClearConfirmDialog() {

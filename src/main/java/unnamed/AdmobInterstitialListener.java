@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.android.gms.ads.AdListener;
+import com.velrovan.poptube2.MainActivity;
+
+/**
+ * The startup AdMob interstitial: the loading dialog closes on load or failure, a loaded ad shows.
+ */
+public class AdmobInterstitialListener extends AdListener {
+    public final MainActivity activity;
+
+    public AdmobInterstitialListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        MainActivity.dismissLoadingDialogInstance(activity);
+        MainActivity.getAdmobInterstitial(activity).notifyAdOpened();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        MainActivity.dismissLoadingDialogInstance(activity);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+public class ScrollLoadListener extends RecyclerView.OnScrollListener {
+    public final PlaylistSearchFragment fragment;
+    public final LinearLayoutManager layoutManager;
+
+    public ScrollLoadListener(PlaylistSearchFragment fragment, LinearLayoutManager layoutManager) {
+        this.fragment = fragment;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        fragment.totalPages = layoutManager.getItemCount();
+        fragment.currentPage = layoutManager.findLastVisibleItemPosition();
+        if (!fragment.queryEmpty && fragment.totalPages <= (fragment.currentPage + fragment.visibleThreshold)) {
+            fragment.queryEmpty = true;
+            if (fragment.prefs.getMode() == 0) {
+                fragment.loadHistory();
+            } else if (fragment.prefs.getMode() == 1) {
+                fragment.loadPlaylists();
+            } else if (fragment.prefs.getMode() == 2) {
+                fragment.searchPlaylists();
+            }
+        }
+    }
+}

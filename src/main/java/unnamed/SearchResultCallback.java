@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velrovan.poptube2.model.PlaylistObject;
+
+import java.util.ArrayList;
+
+/**
+ * First page of a playlist search from the online parser.
+ */
+public class SearchResultCallback implements SearchParser.PlaylistCallback {
+    public final PlaylistSearchFragment fragment;
+
+    public SearchResultCallback(PlaylistSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(ArrayList<PlaylistObject> playlists, String nextPageToken) {
+        fragment.items = playlists;
+        fragment.query = nextPageToken;
+        fragment.queryEmpty = false;
+        fragment.adapter.setItems(fragment.items);
+        fragment.progressView.setVisibility(View.GONE);
+        fragment.recyclerView.setVisibility(View.VISIBLE);
+        if (fragment.items.size() > 0) {
+            fragment.emptyView.setVisibility(View.GONE);
+        } else {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+}

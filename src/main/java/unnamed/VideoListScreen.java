@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the fragments that list the user's local videos (history, favourites).
+ */
+public interface VideoListScreen {
+}

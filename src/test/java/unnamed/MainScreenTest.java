@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.velrovan.poptube2.MainActivity;
+import com.velrovan.poptube2.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubs.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start and the main screen against the stand-in server (stubs/server). start() is also the
+ * README's start command: it writes a PNG of each screen it passes into target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class MainScreenTest {
+
+    Context context;
+    AppPreferences prefs;
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        String base = StubServer.start();
+        context = RuntimeEnvironment.getApplication();
+        prefs = new AppPreferences(context);
+        prefs.setConfigBaseUrl(base + "/");
+        prefs.setYoutubeRootUrl(base + "/");
+        prefs.setSuggestBaseUrl(base);
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results). */
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    static void screenshot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /**
+     * The launcher activity from the manifest, the version check against the stand-in, Start,
+     * the overlay permission granted in Settings, then the main screen with the Top list loaded.
+     */
+    @Test
+    public void start() throws Exception {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        final Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
+        final Button start = (Button) home.findViewById(R.id.btn_start_app);
+        screenshot(home, "1-splash");
+        waitFor("the Start button", new Callable<Boolean>() {
+            public Boolean call() {
+                return start.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(0, prefs.getMode());
+        screenshot(home, "2-splash-start");
+
+        start.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertTrue(home.isFinishing());
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+
+        // The main screen asks for the overlay permission in Settings; the user grants it there.
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
+
+        final RecyclerView top = (RecyclerView) main.discoverFragment.getView().findViewById(R.id.recyclerView);
+        waitFor("the Top list", new Callable<Boolean>() {
+            public Boolean call() {
+                return count(top) > 0;
+            }
+        });
+        screenshot(main, "3-main-top");
+    }
+
+    MainActivity openMain() {
+        prefs.setMode(0);
+        prefs.setShowHomeInters(3);
+        prefs.setApiKeys("LOCAL_KEY_1");
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void tabsSwitchByTapAndBySwipe() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.ll_bottom_search).performClick();
+        assertEquals(1, main.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.floating_search_view).getVisibility());
+        main.viewPager.setCurrentItem(2);
+        assertEquals(2, main.currentTab);
+        assertEquals(View.GONE, main.findViewById(R.id.floating_search_view).getVisibility());
+    }
+
+    @Test
+    public void pickingAThemeRecoloursAndPersists() {
+        MainActivity main = openMain();
+        RecyclerView themes = (RecyclerView) main.findViewById(R.id.recycle_view_theme);
+        themes.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int primary = ThemeFactory.third().getPrimaryColor();
+        assertEquals(ThemeFactory.third().getThemeId(), new AppPreferences(context).getColorScheme().getThemeId());
+        assertEquals(primary, ((ColorDrawable) main.toolbar.getBackground()).getColor());
+        assertEquals(2, main.themeAdapter.selected);
+    }
+
+    @Test
+    public void typingSuggestsAndSubmittingSearches() throws Exception {
+        final MainActivity main = openMain();
+        main.findViewById(R.id.ll_bottom_search).performClick();
+        EditText bar = (EditText) main.findViewById(R.id.search_bar_text);
+        bar.requestFocus();
+        bar.setText("the night");
+        final RecyclerView suggestions = (RecyclerView) main.findViewById(R.id.suggestions_list);
+        waitFor("suggestions", new Callable<Boolean>() {
+            public Boolean call() {
+                return count(suggestions) > 0;
+            }
+        });
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(0, count(suggestions));
+        waitFor("video results", new Callable<Boolean>() {
+            public Boolean call() {
+                return main.searchFragment.videoAdapter.getItemCount() > 0;
+            }
+        });
+    }
+
+    @Test
+    public void backClosesTheDrawerThenAsksToExit() {
+        MainActivity main = openMain();
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        main.onBackPressed();
+        // The drawer slides shut on each frame's computeScroll.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+}
