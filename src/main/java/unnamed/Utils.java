@@ -296,7 +296,7 @@ public class Utils {
 
         // Each pass drops the character before the suffix until the label fits in 4 characters.
         // For example, "5.821K" becomes "5.82K", then "5.8K".
-        while (r.length() > maxLabelLength || r.matches("[0-9]+\\.[a-z]")) {
+        while (r.length() > maxLabelLength || r.matches("[0-9]+\\.[A-Z]")) {
             r = r.substring(0, r.length() - 2) + r.substring(r.length() - 1);
         }
 

@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,6 +17,7 @@ import android.widget.EditText;
 
 import com.velrovan.poptube2.MainActivity;
 import com.velrovan.poptube2.R;
+import com.velrovan.poptube2.helper.ServiceFloating;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -45,11 +41,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start and the main screen against the stand-in server (stubs/server). start() is also the
- * README's start command: it writes a PNG of each screen it passes into target/screens.
+ * The start and the main screen against the stand-in server (stubs/server). StartApp runs start()
+ * as the README's start command and saves each screen it passes.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-hdpi")
 public class MainScreenTest {
 
@@ -79,15 +74,8 @@ public class MainScreenTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    static void screenshot(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+    /** Called at each screen the start passes (StartApp saves it as a PNG). */
+    void screen(Activity activity, String name) throws Exception {
     }
 
     static int count(RecyclerView list) {
@@ -104,14 +92,13 @@ public class MainScreenTest {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         final Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
         final Button start = (Button) home.findViewById(R.id.btn_start_app);
-        screenshot(home, "1-splash");
         waitFor("the Start button", new Callable<Boolean>() {
             public Boolean call() {
                 return start.getVisibility() == View.VISIBLE;
             }
         });
         assertEquals(0, prefs.getMode());
-        screenshot(home, "2-splash-start");
+        screen(home, "1-splash");
 
         start.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -123,6 +110,7 @@ public class MainScreenTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals(ServiceFloating.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
 
         final RecyclerView top = (RecyclerView) main.discoverFragment.getView().findViewById(R.id.recyclerView);
         waitFor("the Top list", new Callable<Boolean>() {
@@ -130,7 +118,7 @@ public class MainScreenTest {
                 return count(top) > 0;
             }
         });
-        screenshot(main, "3-main-top");
+        screen(main, "2-main-top");
     }
 
     MainActivity openMain() {

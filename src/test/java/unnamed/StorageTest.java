@@ -55,18 +55,19 @@ public class StorageTest {
         assertEquals("Invalid playlist name", ShadowToast.getTextOfLatestToast());
         typeAndOk("Road");   // the dialog was shown again
         waitFor(() -> a.adapter.getItemCount() == 1);
-        assertEquals("Road", a.playlists.get(0).getName());
+        assertEquals("Road", a.adapter.playlists.get(0).getName());
 
         PlaylistDialogs.showCreatePlaylistDialog(a);
         typeAndOk("Road");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("already existed"));
         assertEquals(1, dao(a).getAllPlaylists().size());
 
-        new PlaylistMenuItemListener(a.adapter, a.playlists.get(0)).onMenuItemClick(new RoboMenuItem(R.id.menu_rename));
+        new PlaylistMenuItemListener(a.adapter, a.adapter.playlists.get(0)).onMenuItemClick(new RoboMenuItem(R.id.menu_rename));
         typeAndOk("Trip");
-        waitFor(() -> "Trip".equals(a.playlists.get(0).getName()));
+        waitFor(() -> "Trip".equals(a.adapter.playlists.get(0).getName()));
+        assertEquals("Trip", dao(a).getAllPlaylists().get(0).getName());
 
-        new PlaylistMenuItemListener(a.adapter, a.playlists.get(0)).onMenuItemClick(new RoboMenuItem(R.id.menu_delete));
+        new PlaylistMenuItemListener(a.adapter, a.adapter.playlists.get(0)).onMenuItemClick(new RoboMenuItem(R.id.menu_delete));
         clickOk();
         waitFor(() -> a.adapter.getItemCount() == 0);
         assertEquals(0, dao(a).getAllPlaylists().size());
@@ -85,7 +86,7 @@ public class StorageTest {
         ListView list = find(chooser.getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         clickOk();
-        waitFor(() -> a.playlists.size() == 1 && a.playlists.get(0).getCountVideo() == 1);
+        waitFor(() -> a.adapter.playlists.get(0).getCountVideo() == 1);
 
         // a tap on the row opens the details screen of that playlist
         a.adapter.listener.onItemClick(null, 0);
@@ -93,10 +94,10 @@ public class StorageTest {
         final VideoDetailsOfMyPlaylistIdActivity d =
                 Robolectric.buildActivity(VideoDetailsOfMyPlaylistIdActivity.class, intent).setup().get();
         waitFor(() -> d.adapter.getItemCount() == 1);
-        assertEquals("v1", d.videos.get(0).getId());
+        assertEquals("v1", d.adapter.getVideos().get(0).getId());
         waitFor(() -> d.clearMenuItem != null && d.clearMenuItem.isVisible());
 
-        new PlaylistDetailsMenuListener(d, d.videos.get(0)).onMenuItemClick(new RoboMenuItem(R.id.menu_delete));
+        new PlaylistDetailsMenuListener(d, d.adapter.getVideos().get(0)).onMenuItemClick(new RoboMenuItem(R.id.menu_delete));
         waitFor(() -> d.adapter.getItemCount() == 0);
         assertEquals(0, dao(a).getPlaylist(d.playlistId).getCountVideo());
 
@@ -120,7 +121,7 @@ public class StorageTest {
         final BookmarksFragment f = new BookmarksFragment();
         show(host, f);
         waitFor(() -> f.adapter.getItemCount() == 2);
-        assertEquals("v2", f.videos.get(0).getId());
+        assertEquals("v2", f.adapter.getVideos().get(0).getId());
 
         swipeFirstRow(f.recyclerView, f.adapter);
         assertEquals(1, f.listHelper.getFavorites().size());
@@ -137,7 +138,7 @@ public class StorageTest {
         final HistoryFragment f = new HistoryFragment();
         show(host, f);
         waitFor(() -> f.adapter.getItemCount() == 2);
-        assertEquals("new", f.videos.get(0).getId());
+        assertEquals("new", f.adapter.getVideos().get(0).getId());
 
         swipeFirstRow(f.recyclerView, f.adapter);
         assertEquals(1, videoDao.getHistory().size());

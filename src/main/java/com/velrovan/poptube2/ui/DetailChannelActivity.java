@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ChannelPlaylistFragment;
 import unnamed.ChannelVideosFragment;
 import unnamed.BackClickListener;
-import unnamed.DurationFormatter;
+import unnamed.Utils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import unnamed.MainPagerAdapter;
@@ -114,7 +114,7 @@ public class DetailChannelActivity extends BaseAppCompatActivity
       channelNameView.setText(channel.getId());
       channelNameView.setOnClickListener(this);
 
-      String subscribed = "Subscribers : "+DurationFormatter.format(channel.getSubscribers());
+      String subscribed = "Subscribers : "+Utils.formatCount(channel.getSubscribers());
       subscribedView.setText(subscribed);
 
       setupViewPager();

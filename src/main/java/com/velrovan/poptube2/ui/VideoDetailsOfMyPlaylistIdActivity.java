@@ -36,6 +36,7 @@ import unnamed.PlaylistBackClickListener;
 import unnamed.PlaylistDao;
 import unnamed.PlaylistItemStore;
 import unnamed.PlaylistReceiver;
+import unnamed.PlaylistSyncTask;
 import unnamed.ThemeColors;
 import unnamed.VideoDao;
 import unnamed.VideoDatabase;
@@ -200,6 +201,14 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
         IntentFilter intent = new IntentFilter();
         intent.addAction("action.floating.tube.ACTION_REFRESH_MYPLAYLIST");
         registerReceiver(refreshReceiver, intent);
+    }
+
+    /**
+     * The sync task is not kept in loadTask, so fetchVideos never cancels it.
+     */
+    public final void syncPlaylist() {
+        PlaylistSyncTask task = new PlaylistSyncTask(this, this);
+        task.start();
     }
 
     public final void showClearConfirmDialog() {
