@@ -15,10 +15,6 @@ public class EvaluateHtmlRunnable extends ContentFetcher {
 
     @Override
     public void run() {
-        StringBuilder script = new StringBuilder(PlaylistParser.getScript(parser));
-        script.append("\npl_par(\"");
-        JsonStringUtil.appendEscaped(script, html);
-        script.append("\");");
-        PlaylistParser.getWebView(parser).evaluateJavascript(script.toString(), new JsResultCallback2(this));
+        evaluate(PlaylistParser.getWebView(parser), PlaylistParser.getScript(parser), "pl_par", html);
     }
 }

@@ -17,10 +17,6 @@ public class ParseScriptRunnable extends ContentFetcher {
 
     @Override
     public void run() {
-        StringBuilder script = new StringBuilder(SearchParser2.getScriptSource(parser));
-        script.append('\n').append(functionName).append("(\"");
-        JsonStringUtil.appendEscaped(script, html);
-        script.append("\");");
-        SearchParser2.getWebView(parser).evaluateJavascript(script.toString(), new JsResultCallback2(this));
+        evaluate(SearchParser2.getWebView(parser), SearchParser2.getScriptSource(parser), functionName, html);
     }
 }

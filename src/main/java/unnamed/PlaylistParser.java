@@ -38,10 +38,10 @@ public class PlaylistParser implements ApiClient.Entry {
 			String html = response.body().string();
 			(new Handler(Looper.getMainLooper())).post(new EvaluateHtmlRunnable(this, html, callback));
 		} catch (IOException e) {
-			// A read failure still reaches the callback, through PageErrorRunnable on the main
+			// A read failure still reaches the callback, through ParseErrorRunnable on the main
 			// thread.
 			e.printStackTrace();
-			(new Handler(Looper.getMainLooper())).post(new PageErrorRunnable(this, callback));
+			(new Handler(Looper.getMainLooper())).post(new ParseErrorRunnable(this, callback));
 		}
 
 	}
