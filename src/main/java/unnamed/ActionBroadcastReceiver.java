@@ -30,7 +30,7 @@ public class ActionBroadcastReceiver extends BroadcastReceiver {
          * Screen state changed.
          */
         else if ("action.floating.tube.INTENT_IS_SCREEN".equals(action)) {
-            // A missing extra counts as false. The flag is set before applyFullScreenOf so that
+            // A missing extra counts as false. The flag is set before refreshFullScreen so that
             // the apply step sees the new value.
             boolean change = intent.getBooleanExtra("isScreen", false);
             BaseAppCompatActivity.setFullScreen(activity, change);

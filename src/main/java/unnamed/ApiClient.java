@@ -10,12 +10,10 @@ import okhttp3.Response;
  * the parser's JSON to a Listener on the main thread.
  */
 public class ApiClient {
-    public Context context;
     public OkHttpClient client;
     public String youtubeUrl;
 
     public ApiClient(Context context) {
-        this.context = context;
         this.client = new OkHttpClient();
         this.youtubeUrl = new AppPreferences(context).getYoutubeUrl();
     }

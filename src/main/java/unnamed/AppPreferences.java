@@ -60,7 +60,6 @@ public class AppPreferences {
     public String youtubeRootUrlKey = "youtubeRootUrl";
     public String suggestBaseUrlKey = "suggestBaseUrl";
     public String configBaseUrlKey = "configBaseUrl";
-    public String playerBaseUrlKey = "playerBaseUrl";
     public String parseServerUrlKey = "parseServerUrl";
     public String youtubeUrlKey = "youtubeUrl";
 
@@ -337,17 +336,6 @@ public class AppPreferences {
 
     public void setConfigBaseUrl(String value) {
         this.prefs.edit().putString(this.configBaseUrlKey, value).apply();
-    }
-
-    /**
-     * Base address of the player page, which loads the web player script from "/iframe_api".
-     */
-    public String getPlayerBaseUrl() {
-        return this.prefs.getString(this.playerBaseUrlKey, "https://www.youtube.com");
-    }
-
-    public void setPlayerBaseUrl(String value) {
-        this.prefs.edit().putString(this.playerBaseUrlKey, value).apply();
     }
 
     public String getParseServerUrl(String defaultUrl) {

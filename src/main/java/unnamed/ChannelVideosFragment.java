@@ -191,7 +191,7 @@ public class ChannelVideosFragment extends Fragment
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.addOnScrollListener(new ChannelScrollListener(this, layoutManager));
         // item listener
-        adapter.setItemClickListener(new ChannelItemClickListener(this));
+        adapter.setItemClickListener(new VideoItemClickListener(hostActivity, adapter));
         recyclerView.setAdapter(adapter);
 
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -45,7 +44,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_LOADING) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_loading_adapter, parent, false);
-            return new LoadingViewHolder(view);
+            return new VideoAdapter.LoadingViewHolder(view);
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.item_comment_adapter, parent, false);
         return new CommentViewHolder(view);
@@ -67,8 +66,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 commentHolder.avatarView.setImageResource(R.drawable.default_user_avatar);
             }
-        } else if (holder instanceof LoadingViewHolder) {
-            ((LoadingViewHolder) holder).progressBar.setIndeterminate(true);
+        } else if (holder instanceof VideoAdapter.LoadingViewHolder) {
+            ((VideoAdapter.LoadingViewHolder) holder).progressBar.setIndeterminate(true);
         }
     }
 
@@ -102,15 +101,6 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             authorView = (TextView) itemView.findViewById(R.id.txt_author);
             textView = (TextView) itemView.findViewById(R.id.txt_comment);
             dateView = (TextView) itemView.findViewById(R.id.txt_date);
-        }
-    }
-
-    public class LoadingViewHolder extends RecyclerView.ViewHolder {
-        public ProgressBar progressBar;
-
-        public LoadingViewHolder(View view) {
-            super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
         }
     }
 }

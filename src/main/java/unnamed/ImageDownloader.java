@@ -13,8 +13,8 @@ import java.net.URL;
 public class ImageDownloader {
 
     /**
-     * Fetches the image at url and decodes it. Any failure, including a null url or a response
-     * other than 200, gives null.
+     * Fetches the image at url and decodes it. Any failure (no url, an error response, no
+     * image) gives null.
      */
     public static Bitmap downloadBitmap(String url) {
         HttpURLConnection connection = null;
@@ -22,9 +22,6 @@ public class ImageDownloader {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
             InputStream stream = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
             stream.close();

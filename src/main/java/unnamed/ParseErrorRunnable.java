@@ -7,11 +7,9 @@ import java.io.IOException;
  * the page.
  */
 public class ParseErrorRunnable implements Runnable {
-    public final ApiClient.Entry parser;
     public final ApiClient.Entry.Value callback;
 
     public ParseErrorRunnable(ApiClient.Entry parser, ApiClient.Entry.Value callback) {
-        this.parser = parser;
         this.callback = callback;
     }
 

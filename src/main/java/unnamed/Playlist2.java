@@ -23,10 +23,6 @@ public class Playlist2 {
         this.countVideo = countVideo;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

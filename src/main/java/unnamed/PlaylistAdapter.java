@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -47,7 +46,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_LOADING) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_loading_adapter, parent, false);
-            return new LoadingViewHolder(view);
+            return new VideoAdapter.LoadingViewHolder(view);
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.item_playlist_adapter, parent, false);
         return new ViewHolder(view);
@@ -69,8 +68,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 playlistHolder.thumbView.setImageResource(R.drawable.thumb_no_fill_image);
             }
-        } else if (holder instanceof LoadingViewHolder) {
-            ((LoadingViewHolder) holder).progressBar.setIndeterminate(true);
+        } else if (holder instanceof VideoAdapter.LoadingViewHolder) {
+            ((VideoAdapter.LoadingViewHolder) holder).progressBar.setIndeterminate(true);
         }
     }
 
@@ -109,15 +108,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             channelView = (TextView) itemView.findViewById(R.id.txt_author);
             countView = (TextView) itemView.findViewById(R.id.txt_view);
             itemView.setOnClickListener(new ItemClickListener(this, PlaylistAdapter.this));
-        }
-    }
-
-    public class LoadingViewHolder extends RecyclerView.ViewHolder {
-        public ProgressBar progressBar;
-
-        public LoadingViewHolder(View view) {
-            super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
         }
     }
 }

@@ -1,19 +1,27 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.velrovan.poptube2.model.PlaylistObject;
-
+/**
+ * Row tap in a channel's playlists (the Playlist tab and PlaylistByChannelIdActivity): opens the
+ * playlist's videos.
+ */
 public class PlaylistClickListener implements PlaylistAdapter.OnItemClickListener {
-    public final ChannelPlaylistFragment fragment;
+    public final Activity activity;
+    public final PlaylistAdapter adapter;
 
     public PlaylistClickListener(ChannelPlaylistFragment fragment) {
-        this.fragment = fragment;
+        this(ChannelPlaylistFragment.getHostActivity(fragment), ChannelPlaylistFragment.getAdapter(fragment));
+    }
+
+    public PlaylistClickListener(Activity activity, PlaylistAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        Utils.openPlaylist(ChannelPlaylistFragment.getHostActivity(fragment),
-                (PlaylistObject) ChannelPlaylistFragment.getPlaylists(fragment).get(position));
+        Utils.openPlaylist(activity, adapter.getItems().get(position));
     }
 }

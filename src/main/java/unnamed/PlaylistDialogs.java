@@ -255,8 +255,8 @@ public class PlaylistDialogs {
 
         // A video already in the playlist changes nothing and only shows a toast.
         if (!itemStore.contains(playlist2.getPlaylistId(), video.getId())) {
-            // The subtitle becomes the newest video's title, and the count rises by one before the
-            // entry is stored.
+            // The cover becomes the newest video's thumbnail (getTitle), and the count rises by one
+            // before the entry is stored.
             playlist2.setImage(video.getTitle());
             playlist2.setCountVideo(playlist2.getCountVideo() + 1);
             store.updatePlaylist(playlist2);

@@ -61,7 +61,8 @@ public class PlaylistSearchFragment extends Fragment {
 
         recyclerView.addOnScrollListener(new ScrollLoadListener(this, layoutManager));
 
-        adapter.setOnItemClickListener(new AdapterItemClickListener(this));
+        // The host is SearchFragment (its Playlists tab), whose accessors reach this list's adapter.
+        adapter.setOnItemClickListener(new PlaylistItemClickListener2((SearchFragment) getParentFragment()));
         recyclerView.setAdapter(adapter);
 
         progressView = fragmentView.findViewById(R.id.view_progressbar);
@@ -130,7 +131,7 @@ public class PlaylistSearchFragment extends Fragment {
 
         items.add(null);
 
-        recyclerView.post(new InsertNotifyRunnable(adapter, items));
+        recyclerView.post(new NotifyInsertRunnable((SearchFragment) getParentFragment()));
 
         loadTask = new PlaylistSearchNextTask(this, activity);
         loadTask.start();
@@ -148,7 +149,7 @@ public class PlaylistSearchFragment extends Fragment {
 
         items.add(null);
 
-        recyclerView.post(new InsertNotifyRunnable(adapter, items));
+        recyclerView.post(new NotifyInsertRunnable((SearchFragment) getParentFragment()));
 
         loadTask = new PlaylistLoadTask2(this, activity);
         loadTask.start();
@@ -162,7 +163,7 @@ public class PlaylistSearchFragment extends Fragment {
 
         items.add(null);
 
-        recyclerView.post(new InsertNotifyRunnable(adapter, items));
+        recyclerView.post(new NotifyInsertRunnable((SearchFragment) getParentFragment()));
 
         SearchParser.searchPlaylistsOnline(activity, query, new PlaylistResultCallback2(this));
     }

@@ -8,7 +8,7 @@ import com.velrovan.poptube2.R;
 import com.velrovan.poptube2.model.VideoObject;
 
 /**
- * Row menu of the favourites and history lists.
+ * Row menu of the favourites, history and playlist-details lists.
  */
 public class PopupMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final VideoAdapter2 adapter;

@@ -64,16 +64,16 @@ public class SearchParser {
 
                         VideoObject video = new VideoObject();
                         video.setVideoId(id);
-                        video.setAuthor(channel);
-                        video.setDuration(duration);
-                        video.setImageUrl(cleanText(thumbUrl));
+                        video.setThumbnailUrl(channel);
+                        video.setViewCount(duration);
+                        video.setTitle(cleanText(thumbUrl));
                         video.setChannelName(title);
-                        video.setDate(date);
+                        video.setCategory(date);
                         video.setDescription(quality);
-                        video.setViews(viewCount);
+                        video.setPublishedAt(viewCount);
 
                         if (duration <= 0) {
-                            video.setType("live");
+                            video.setQuality("live");
                         }
 
                         secureVideos.add(video);
@@ -144,9 +144,9 @@ public class SearchParser {
 
                         VideoObject video = new VideoObject();
                         video.setVideoId(id);
-                        video.setAuthor(channel);
-                        video.setDuration(duration);
-                        video.setImageUrl(cleanText(thumbUrl));
+                        video.setThumbnailUrl(channel);
+                        video.setViewCount(duration);
+                        video.setTitle(cleanText(thumbUrl));
                         video.setChannelName(title);
 
                         secureVideos.add(video);
@@ -207,16 +207,16 @@ public class SearchParser {
 
                         VideoObject video = new VideoObject();
                         video.setVideoId(id);
-                        video.setAuthor(channel);
-                        video.setDuration(duration);
-                        video.setImageUrl(cleanText(thumbUrl));
+                        video.setThumbnailUrl(channel);
+                        video.setViewCount(duration);
+                        video.setTitle(cleanText(thumbUrl));
                         video.setChannelName(title);
-                        video.setDate(date);
+                        video.setCategory(date);
                         video.setDescription(quality);
-                        video.setViews(viewCount);
+                        video.setPublishedAt(viewCount);
 
                         if (duration <= 0) {
-                            video.setType("live");
+                            video.setQuality("live");
                         }
 
                         secureVideos.add(video);
@@ -232,8 +232,14 @@ public class SearchParser {
 
         } catch (IOException e) {
             e.printStackTrace();
+
+            callback.onResult(new ArrayList<VideoObject>(), null);
+            return;
+
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onResult(new ArrayList<VideoObject>(), null);
+            return;
         }
 
         callback.onResult(secureVideos, nextPageToken);
@@ -277,9 +283,9 @@ public class SearchParser {
 
                         VideoObject video = new VideoObject();
                         video.setVideoId(id);
-                        video.setAuthor(channel);
-                        video.setDuration(duration);
-                        video.setImageUrl(cleanText(thumbUrl));
+                        video.setThumbnailUrl(channel);
+                        video.setViewCount(duration);
+                        video.setTitle(cleanText(thumbUrl));
                         video.setChannelName(title);
 
                         secureVideos.add(video);

@@ -7,7 +7,8 @@ import com.velrovan.poptube2.model.PlaylistObject;
 import java.util.ArrayList;
 
 /**
- * First page of a playlist search from the online parser.
+ * First page of a playlist search, from the online parser or from VideoSearchTask: shows the list
+ * or the empty view.
  */
 public class SearchResultCallback implements SearchParser.PlaylistCallback {
     public final PlaylistSearchFragment fragment;

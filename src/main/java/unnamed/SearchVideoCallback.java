@@ -36,16 +36,16 @@ public class SearchVideoCallback implements ApiClient.Listener {
 
                     VideoObject video = new VideoObject();
                     video.setVideoId(object.getString("id"));
-                    video.setAuthor(object.getString("user"));
-                    video.setDuration(duration);
-                    video.setImageUrl(SearchParser.cleanText(object.getString("image")));
+                    video.setThumbnailUrl(object.getString("user"));
+                    video.setViewCount(duration);
+                    video.setTitle(SearchParser.cleanText(object.getString("image")));
                     video.setChannelName(object.getString("title"));
-                    video.setDate(object.getString("date"));
+                    video.setCategory(object.getString("date"));
                     video.setDescription(object.getString("description"));
-                    video.setViews(object.getLong("view"));
+                    video.setPublishedAt(object.getLong("view"));
 
                     if (duration <= 0) {
-                        video.setType("live");
+                        video.setQuality("live");
                     }
 
                     secureVideos.add(video);

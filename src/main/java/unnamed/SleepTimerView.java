@@ -50,10 +50,6 @@ public class SleepTimerView extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setOnProgressChangeListener(OnProgressChangeListener listener) {
         this.listener = listener;
     }

@@ -194,7 +194,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
   }
 
-  public class LoadingViewHolder extends RecyclerView.ViewHolder {
+  public static class LoadingViewHolder extends RecyclerView.ViewHolder {
     public ProgressBar progressBar;
 
     public LoadingViewHolder(View view) {

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Row tap in the Top list and in the related videos: plays the adapter's list from that row.
+ * Row tap in the video lists (Top, related, channel videos, artist videos): plays the adapter's
+ * list from that row.
  */
 public class VideoItemClickListener implements VideoAdapter.ItemClickListener {
     public final Activity activity;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.velrovan.poptube2.model.PlaylistObject;
 
@@ -39,14 +38,6 @@ public class VideoSearchTask extends ActivityTask implements SearchParser.Playli
     @Override
     public void onPostExecute() {
         super.onPostExecute();
-        fragment.queryEmpty = false;
-        fragment.progressView.setVisibility(View.GONE);
-        fragment.recyclerView.setVisibility(View.VISIBLE);
-        fragment.adapter.setItems(fragment.items);
-        if (fragment.items.size() > 0) {
-            fragment.emptyView.setVisibility(View.GONE);
-        } else {
-            fragment.emptyView.setVisibility(View.VISIBLE);
-        }
+        new SearchResultCallback(fragment).onResult(fragment.items, fragment.query);
     }
 }

@@ -794,7 +794,7 @@ public class YouTubeRepository {
             for (int i = 0; i < loadedResults.size(); i++) {
 
                 // Same trailing-comma join as in fillPlaylistDetails: ids "a" and "b" give "a,b,".
-                strCount += loadedResults.get(i).getVideoId() + ",";
+                strCount += loadedResults.get(i).getId() + ",";
             }
 
             request.setId(strCount);
@@ -819,7 +819,7 @@ public class YouTubeRepository {
                     }
 
                     try {
-                        record.setAuthor(item.getSnippet().getChannelTitle());
+                        record.setThumbnailUrl(item.getSnippet().getChannelTitle());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -832,7 +832,7 @@ public class YouTubeRepository {
                         ex.printStackTrace();
                     }
                     try {
-                        record.setImageUrl(item.getSnippet().getThumbnails().getMedium().getUrl().toString());
+                        record.setTitle(item.getSnippet().getThumbnails().getMedium().getUrl().toString());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -850,14 +850,14 @@ public class YouTubeRepository {
                     try {
                         // Duration stays unset when contentDetails or its duration is missing,
                         // because parseDuration throws on null.
-                        record.setDuration(parseDuration(item.getContentDetails().getDuration()));
+                        record.setViewCount(parseDuration(item.getContentDetails().getDuration()));
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
 
                     try {
-                        record.setViews(item.getStatistics().getViewCount().longValue());
+                        record.setPublishedAt(item.getStatistics().getViewCount().longValue());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -865,7 +865,7 @@ public class YouTubeRepository {
 
                     try {
                         // The raw timestamp: the list adapters pass it to Utils.timeAgo.
-                        record.setDate(item.getSnippet().getPublishedAt().toString());
+                        record.setCategory(item.getSnippet().getPublishedAt().toString());
 
                     } catch (Exception ex) {
 
@@ -1094,7 +1094,7 @@ public class YouTubeRepository {
 
     /**
      * Fetches the first 25 top-level comments as plain text, ordered by time. It uses the key
-     * passed in rather than ApiKeys, and opens the listing that nextComments continues. Only
+     * passed in rather than getApiKeys, and opens the listing that nextComments continues. Only
      * IOException is caught.
      */
     public ArrayList<CommentItem> fetchComments(String videoId, String key) {
@@ -1205,7 +1205,7 @@ public class YouTubeRepository {
             request.setKey(new AppPreferences(context).getApiKeys());
 
             // Fetch the details for the video
-            request.setId(video.getVideoId());
+            request.setId(video.getId());
             request.setFields("items(snippet,statistics)"); // Remove additional details from the response, in order to reduce the size of the response
 
             request.setMaxResults(20L);

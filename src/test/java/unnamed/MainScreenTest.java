@@ -59,6 +59,7 @@ public class MainScreenTest {
         prefs.setConfigBaseUrl(base + "/");
         prefs.setYoutubeRootUrl(base + "/");
         prefs.setSuggestBaseUrl(base);
+        prefs.setYoutubeUrl(base);
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results). */

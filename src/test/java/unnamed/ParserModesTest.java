@@ -118,7 +118,7 @@ public class ParserModesTest {
         web.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(
                 "{\"results\":[{\"id\":\"PL1\",\"title\":\"T\",\"user\":\"U\",\"image\":\"http://i/p.png\",\"videoCount\":3}]}"));
         assertEquals("PL1", result.list.get(0).getPlaylistId());
-        assertEquals("http://i/p.png", result.list.get(0).getThumbnailUrl());
+        assertEquals("http://i/p.png", result.list.get(0).thumbnailUrl);
         assertNull(result.token);
 
         // A page that can't be fetched ends in an empty list on the main thread.

@@ -170,8 +170,11 @@ public class ScreensTest {
 
     @Test
     public void playlistSearchOpensPlaylistAndShowsEmptyState() throws Exception {
-        PlaylistSearchFragment search = new PlaylistSearchFragment();
-        RecyclerView results = list(host(search), R.id.recycler_view);
+        SearchFragment tab = new SearchFragment();
+        host(tab);
+        tab.tabLayout.getTabAt(1).select();
+        PlaylistSearchFragment search = tab.playlistFragment;
+        RecyclerView results = list(search.getView(), R.id.recycler_view);
         search.search("Aurora");
         waitForRows(results, 2);
         tap(results, 1);

@@ -97,7 +97,7 @@ public class StorageTest {
         assertEquals("v1", d.adapter.getVideos().get(0).getId());
         waitFor(() -> d.clearMenuItem != null && d.clearMenuItem.isVisible());
 
-        new PlaylistDetailsMenuListener(d, d.adapter.getVideos().get(0)).onMenuItemClick(new RoboMenuItem(R.id.menu_delete));
+        new PopupMenuListener(d.adapter, d.adapter.getVideos().get(0)).onMenuItemClick(new RoboMenuItem(R.id.menu_delete));
         waitFor(() -> d.adapter.getItemCount() == 0);
         assertEquals(0, dao(a).getPlaylist(d.playlistId).getCountVideo());
 

@@ -4,7 +4,7 @@
  * a YT.Player that reports player events without playing anything.
  *
  * Registered by StubServer.start(): PlayerPageHandler.register(server).
- * Setting for runs here: AppPreferences setPlayerBaseUrl(base).
+ * Setting for runs here: AppPreferences setYoutubeUrl(base).
  */
 package stubs;
 

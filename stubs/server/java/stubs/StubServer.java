@@ -219,8 +219,6 @@ public class StubServer {
             for (int i = 0; i < list.size(); i++) {
                 JsonObject it = item("youtube#playlistItem", p.get("playlistId") + i);
                 JsonObject sn = snippet(list.get(i), channel(list.get(i)), list.get(i).get(7), list.get(i).get(0).getAsString());
-                sn.addProperty("playlistId", p.get("playlistId"));
-                sn.addProperty("position", i);
                 JsonObject res = new JsonObject();
                 res.addProperty("kind", "youtube#video");
                 res.addProperty("videoId", list.get(i).get(0).getAsString());
@@ -249,12 +247,10 @@ public class StubServer {
                     JsonObject it = item("youtube#channel", id);
                     JsonObject sn = new JsonObject();
                     sn.addProperty("title", c.get(1).getAsString());
-                    sn.addProperty("description", c.get(3).getAsString());
                     sn.add("thumbnails", thumbnails(id, false));
                     it.add("snippet", sn);
                     JsonObject st = new JsonObject();
                     st.addProperty("subscriberCount", c.get(2).getAsString());
-                    st.addProperty("videoCount", String.valueOf(playlistVideos("UU" + id.substring(2)).size()));
                     it.add("statistics", st);
                     items.add(it);
                 }
@@ -266,7 +262,6 @@ public class StubServer {
                     JsonObject it = item("youtube#videoCategory", id);
                     JsonObject sn = new JsonObject();
                     sn.addProperty("title", data.getAsJsonObject("categories").get(id).getAsString());
-                    sn.addProperty("assignable", true);
                     it.add("snippet", sn);
                     items.add(it);
                 }
@@ -299,7 +294,6 @@ public class StubServer {
         }
         JsonObject info = new JsonObject();
         info.addProperty("totalResults", items.size());
-        info.addProperty("resultsPerPage", max);
         r.add("pageInfo", info);
         JsonArray arr = new JsonArray();
         for (JsonObject o : items.subList(Math.min(from, to), to)) {
@@ -384,7 +378,6 @@ public class StubServer {
         st.add("viewCount", v.get(4));
         st.add("likeCount", v.get(5));
         st.add("dislikeCount", v.get(6));
-        st.addProperty("commentCount", String.valueOf(commentCount(v.get(0).getAsString())));
         o.add("statistics", st);
         return o;
     }
@@ -400,18 +393,13 @@ public class StubServer {
     static JsonObject comment(JsonArray c, int n) {
         JsonObject top = item("youtube#comment", c.get(0).getAsString() + "c" + n);
         JsonObject sn = new JsonObject();
-        sn.add("videoId", c.get(0));
         sn.add("authorDisplayName", c.get(1));
         sn.addProperty("authorProfileImageUrl", imageUrl("user_" + c.get(1).getAsString().replaceAll("\\W", "")));
         sn.add("textDisplay", c.get(2));
-        sn.add("textOriginal", c.get(2));
         sn.add("publishedAt", c.get(3));
-        sn.add("updatedAt", c.get(3));
         top.add("snippet", sn);
         JsonObject tsn = new JsonObject();
-        tsn.add("videoId", c.get(0));
         tsn.add("topLevelComment", top);
-        tsn.addProperty("totalReplyCount", 0);
         JsonObject o = item("youtube#commentThread", top.get("id").getAsString());
         o.add("snippet", tsn);
         return o;

@@ -103,10 +103,6 @@ public class PlaylistObject implements Parcelable {
         thumbnailUrl = url;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
     public String getChannelName() {
         return channelName;
     }

@@ -292,37 +292,8 @@ public class VideoObject implements Parcelable {
         this.largeThumbnailUrl = thumbnailUrl;
     }
 
-    // The remote readers write by meaning; these land each value where the list readers read it.
     public void setVideoId(String id) {
         this.id = id;
-    }
-
-    public String getVideoId() {
-        return id;
-    }
-
-    public void setAuthor(String author) {
-        this.thumbnailUrl = author;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.title = imageUrl;
-    }
-
-    public void setDuration(int seconds) {
-        this.viewCount = seconds;
-    }
-
-    public void setViews(long views) {
-        this.publishedAt = views;
-    }
-
-    public void setDate(String date) {
-        this.category = date;
-    }
-
-    public void setType(String type) {
-        this.quality = type;
     }
 
     // The raw publish date of the info panel, written with setKeyword.

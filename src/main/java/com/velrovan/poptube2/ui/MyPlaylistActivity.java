@@ -157,7 +157,7 @@ public class MyPlaylistActivity extends BaseAppCompatActivity
 
    public final void openPlaylistDetails(Playlist2 playlist)
    {
-      // Only playlists with an empty channel name open the detail screen. A tap on any other
+      // Only playlists with an empty YouTube playlist id open the detail screen. A tap on any other
       // playlist does nothing here.
       boolean noAuthor = TextUtils.isEmpty(playlist.getPlaylistYtId());
       if (noAuthor)

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import unnamed.BackClickListener;
 import unnamed.PlaylistByChannelScrollListener;
-import unnamed.PlaylistByChannelItemClickListener;
+import unnamed.PlaylistClickListener;
 import unnamed.LoadMorePlaylistTask;
 import unnamed.RemoveLoadingItemTask;
 import unnamed.PlaylistAdapter;
@@ -124,7 +124,7 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
       LinearLayoutManager layoutManager2 = (LinearLayoutManager)this.recyclerView.getLayoutManager();
       this.recyclerView.addOnScrollListener(new PlaylistByChannelScrollListener(this,layoutManager2));
 
-      this.adapter.setOnItemClickListener(new PlaylistByChannelItemClickListener(this));
+      this.adapter.setOnItemClickListener(new PlaylistClickListener(this, this.adapter));
 
       recyclerView.setAdapter(this.adapter);
 

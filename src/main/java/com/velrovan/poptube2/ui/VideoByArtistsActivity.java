@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import unnamed.ActivityTask;
 import unnamed.AppPreferences;
 import unnamed.ArtistVideosReceiver;
-import unnamed.ArtistsLoadMoreCallback;
+import unnamed.VideoItemClickListener;
 import unnamed.ArtistsLoadMoreTask;
 import unnamed.ArtistsLoadTask;
 import unnamed.BackClickListener;
@@ -112,7 +112,7 @@ public class VideoByArtistsActivity extends BaseAppCompatActivity {
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, linearLayoutManager));
 
-        adapter.setItemClickListener(new ArtistsLoadMoreCallback(this));
+        adapter.setItemClickListener(new VideoItemClickListener(this, adapter));
         recyclerView.setAdapter(adapter);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         progressBar.setVisibility(View.GONE);

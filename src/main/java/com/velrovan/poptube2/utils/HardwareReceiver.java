@@ -33,12 +33,9 @@ public class HardwareReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String reason = intent.getStringExtra("reason");
-        if (listener == null || reason == null) {
-            return;
-        }
-        if (reason.equals("homekey")) {
+        if ("homekey".equals(reason)) {
             listener.onHardwareEvent();
-        } else if (reason.equals("recentapps")) {
+        } else if ("recentapps".equals(reason)) {
             listener.onCloseRequested();
         }
     }
