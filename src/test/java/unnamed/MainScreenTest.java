@@ -198,4 +198,15 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void backAtTheRootWithThePlayerRunningClosesPlayerAndScreen() {
+        MainActivity main = openMain();
+        prefs.setServices(true);
+        prefs.setFloatStatus(0);
+        prefs.setFloatEnabled(0);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
 }

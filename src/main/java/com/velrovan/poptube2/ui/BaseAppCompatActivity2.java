@@ -151,6 +151,7 @@ public abstract class BaseAppCompatActivity2 extends AppCompatActivity implement
         filter.addAction("action.floating.tube.INTENT_BACK_ROTATE_SCREEN");
         filter.addAction("action.floating.tube.INTENT_CHANGE_FULL_SCREEN");
         filter.addAction("action.floating.tube.ACTION_FORCE");
+        filter.addAction("action.floating.tube.ACTION_NOTIFICATION_CLOSE");
         filter.addAction("action.floating.tube.INTENT_SLEEP_TIMER_CLOSE_APP");
         filter.addAction("action.floating.tube.INTENT_CHANGE_COLOR_STYLE");
         registerReceiver(receiver, filter);
