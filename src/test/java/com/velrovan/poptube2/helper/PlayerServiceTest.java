@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -32,6 +33,7 @@ import unnamed.VideoDatabase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +88,7 @@ public class PlayerServiceTest {
     @Test
     public void tappedVideoIsQueuedLoadedAndTheQueueStepsWithinItsEnds() {
         tap(1);
+        assertEquals(View.VISIBLE, service.loadingView.getVisibility());
         assertTrue(shadowOf(service.webView).getLastLoadDataWithBaseURL().data.contains("/iframe_api"));
         assertEquals(3, service.playlistView.getAdapter().getCount());
         assertTrue(service.playerView.isAttachedToWindow());
@@ -123,6 +126,10 @@ public class PlayerServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
         assertFalse(service.playerView.isAttachedToWindow());
+        // A closed player says nothing when the screen goes off.
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
