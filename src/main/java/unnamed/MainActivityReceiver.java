@@ -32,7 +32,7 @@ public class MainActivityReceiver extends BroadcastReceiver {
             // If the extra is absent, getParcelableExtra returns null and the dialog gets a null
             // video.
             VideoObject video = intent.getParcelableExtra("videoObject");
-            PlaylistDialogs.showAddToPlaylistDialog(context, video);
+            PlaylistDialogs.showAddToPlaylistDialog(activity, video);
         }
     }
 }

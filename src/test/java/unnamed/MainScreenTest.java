@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.velrovan.poptube2.MainActivity;
 import com.velrovan.poptube2.R;
+import com.velrovan.poptube2.helper.PlayerService;
 import com.velrovan.poptube2.helper.ServiceFloating;
+import com.velrovan.poptube2.model.VideoObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import stubs.StubServer;
@@ -175,6 +180,43 @@ public class MainScreenTest {
                 return main.searchFragment.videoAdapter.getItemCount() > 0;
             }
         });
+    }
+
+    /** Each player broadcast reaches the main screen once. */
+    @Test
+    public void playerLockAndQueueAddToPlaylistReachTheScreenOnce() {
+        VideoDatabase.database = null;
+        MainActivity main = openMain();
+        PlayerService player = Robolectric.buildService(PlayerService.class).create().startCommand(0, 1).get();
+        ArrayList<VideoObject> queue = new ArrayList<>();
+        queue.add(new VideoObject());
+        queue.get(0).setId("vid0");
+        context.sendBroadcast(new Intent("action.floating.tube.ACTION_ITEM_LISTVIEW_CLICKED")
+                .putParcelableArrayListExtra("videoLists", queue).putExtra("videoPosition", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        player.playerView.findViewById(R.id.player_lock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.orientationLocked);
+        player.playerView.findViewById(R.id.player_full).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("In lock screen mode", ShadowToast.getTextOfLatestToast());
+
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        player.playlistView.getAdapter().getView(0, null, player.playlistView).findViewById(R.id.queue_menu).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) create.getCurrentFocus()).setText("Road trip");
+        create.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Playlist2 made = new PlaylistDao(VideoDatabase.getDatabase(context)).getAllPlaylists().get(0);
+        assertEquals("Road trip", made.getName());
+        assertEquals("vid0", new VideoDao(VideoDatabase.getDatabase(context), context).getPlaylistVideos(made.getPlaylistId()).get(0).getId());
     }
 
     @Test

@@ -405,7 +405,6 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
                 }
             }
         }
-        registerThemeReceiver();
     }
 
     /**

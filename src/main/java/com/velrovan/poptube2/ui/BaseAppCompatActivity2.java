@@ -49,8 +49,6 @@ public abstract class BaseAppCompatActivity2 extends AppCompatActivity implement
     @Override
     public void onResume() {
         super.onResume();
-        // Registers the same receiver again on every resume, in addition to the call in onCreate.
-        registerActions();
     }
 
     @Override

@@ -188,12 +188,6 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        registerRefreshReceiver();
-    }
-
     /**
      * Listens for the same refresh action that clearPlaylist sends.
      */
