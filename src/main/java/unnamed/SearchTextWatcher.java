@@ -36,6 +36,7 @@ public class SearchTextWatcher implements TextWatcher {
         String text = s.toString();
         if (TextUtils.isEmpty(text)) {
             MainActivity.getClearButton(activity).setVisibility(View.GONE);
+            MainActivity.setSearching(activity, false);
             MainActivity.getSuggestionsAdapter(activity).setSuggestions(new ArrayList<SearchSuggestion>());
         } else {
             MainActivity.getClearButton(activity).setVisibility(View.VISIBLE);

@@ -182,6 +182,22 @@ public class MainScreenTest {
         });
     }
 
+    @Test
+    public void aLetterAfterAnEmptySearchGetsSuggestions() throws Exception {
+        MainActivity main = openMain();
+        main.findViewById(R.id.ll_bottom_search).performClick();
+        EditText bar = (EditText) main.findViewById(R.id.search_bar_text);
+        bar.requestFocus();
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        bar.setText("t");
+        final RecyclerView suggestions = (RecyclerView) main.findViewById(R.id.suggestions_list);
+        waitFor("suggestions", new Callable<Boolean>() {
+            public Boolean call() {
+                return count(suggestions) > 0;
+            }
+        });
+    }
+
     /** Each player broadcast reaches the main screen once. */
     @Test
     public void playerLockAndQueueAddToPlaylistReachTheScreenOnce() {
