@@ -42,6 +42,15 @@ public class SearchFragment extends Fragment {
     public PlaylistSearchFragment playlistFragment;
     public ActivityTask loadTask;
     public String pendingQuery;
+    /**
+     * The next page's address in modes 1 and 2; mode 0 pages through the repository's token.
+     */
+    public String nextPageToken;
+    /**
+     * Set while a page loads or when there is none left; the scroll listener asks for none then.
+     */
+    public boolean loadPending = true;
+    public int visibleThreshold = 5;
 
     public BroadcastReceiver colorStyleReceiver = new ColorStyleReceiver(this);
 
@@ -83,8 +92,8 @@ public class SearchFragment extends Fragment {
         fragment.showPage(position);
     }
 
-    public static void showVideos(SearchFragment fragment, ArrayList<VideoObject> results) {
-        fragment.showVideos(results);
+    public static void showVideos(SearchFragment fragment, ArrayList<VideoObject> results, String nextPageToken) {
+        fragment.showVideos(results, nextPageToken);
     }
 
     @Override
@@ -102,7 +111,9 @@ public class SearchFragment extends Fragment {
         videoPage = view.findViewById(R.id.view_video_page);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addOnScrollListener(new SearchScrollListener(this, layoutManager));
         videoAdapter = new VideoAdapter(activity);
         videoAdapter.setVideos(videos);
         videoAdapter.setItemClickListener(new ItemClickHandler(this));
@@ -152,30 +163,65 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * Videos are searched through the API in modes 0 and 1, like the Top list; playlists through
-     * PlaylistSearchFragment, which picks its own way by mode.
+     * Videos are searched by mode, like the Top list: the API (0), the parse server (1) or the
+     * WebView parser (2); playlists through PlaylistSearchFragment, which picks its own way by mode.
      */
     public void runSearch(String query) {
         if (TextUtils.isEmpty(query)) {
             return;
         }
+        if (loadTask != null) {
+            loadTask.cancel();
+        }
         if (prefs.getMode() == 0 || prefs.getMode() == 1) {
-            if (loadTask != null) {
-                loadTask.cancel();
-            }
             emptyText.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             loadTask = new SearchVideosTask(this, activity, query);
             loadTask.start();
+        } else if (prefs.getMode() == 2) {
+            emptyText.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+            SearchParser.searchVideosSvr(activity, query, new SearchPageCallback(this, false));
         }
         playlistFragment.search(query);
     }
 
-    public void showVideos(ArrayList<VideoObject> results) {
+    public void showVideos(ArrayList<VideoObject> results, String token) {
         progressBar.setVisibility(View.GONE);
         videos = results;
+        nextPageToken = token;
+        loadPending = false;
         videoAdapter.setVideos(videos);
         emptyText.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Appends the loading row and asks for the next page by mode, unless there is none; then
+     * loadPending stays set.
+     */
+    public void loadNextPage() {
+        if (prefs.getMode() == 0 ? api.getNextPageToken() == null : TextUtils.isEmpty(nextPageToken)) {
+            return;
+        }
+        videos.add(null);
+        recyclerView.post(new InsertNotifyRunnable(videoAdapter, videos));
+        if (prefs.getMode() == 2) {
+            SearchParser.searchVideosRemote(activity, nextPageToken, new SearchPageCallback(this, true));
+        } else {
+            loadTask = new SearchNextPageTask(this, activity);
+            loadTask.start();
+        }
+    }
+
+    /**
+     * Replaces the loading row with the page.
+     */
+    public void appendVideos(ArrayList<VideoObject> page, String token) {
+        nextPageToken = token;
+        loadPending = false;
+        videos.remove(videos.size() - 1);
+        videoAdapter.notifyItemRemoved(videos.size());
+        videoAdapter.addVideos(page);
     }
 
     /**
@@ -187,6 +233,7 @@ public class SearchFragment extends Fragment {
             loadTask = null;
         }
         videos = new ArrayList<>();
+        loadPending = true;
         videoAdapter.setVideos(videos);
         emptyText.setVisibility(View.GONE);
         playlistFragment.items = new ArrayList<>();

@@ -12,10 +12,13 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.velrovan.poptube2.MainActivity;
 import com.velrovan.poptube2.R;
 import com.velrovan.poptube2.helper.PlayerService;
@@ -29,12 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.StubServer;
@@ -55,10 +62,11 @@ public class MainScreenTest {
 
     Context context;
     AppPreferences prefs;
+    String base;
 
     @Before
     public void pointAtStandIn() throws Exception {
-        String base = StubServer.start();
+        base = StubServer.start();
         context = RuntimeEnvironment.getApplication();
         prefs = new AppPreferences(context);
         prefs.setConfigBaseUrl(base + "/");
@@ -180,6 +188,82 @@ public class MainScreenTest {
                 return main.searchFragment.videoAdapter.getItemCount() > 0;
             }
         });
+    }
+
+    /** Searches from the search bar; the Videos tab's list. */
+    static RecyclerView searchVideos(MainActivity main, String query) {
+        main.findViewById(R.id.ll_bottom_search).performClick();
+        EditText bar = (EditText) main.findViewById(R.id.search_bar_text);
+        bar.setText(query);
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return main.searchFragment.recyclerView;
+    }
+
+    @Test
+    public void videoSearchAppendsTheNextPageOnceAtTheEnd() throws Exception {
+        RecyclerView videos = searchVideos(openMain(), "official");
+        ScreensTest.waitForRows(videos, 20);
+        ScreensTest.scrollToEnd(videos, 26);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(26, count(videos));
+    }
+
+    @Test
+    public void videoSearchInMode1PagesThroughTheParseServer() throws Exception {
+        MainActivity main = openMain();
+        prefs.setMode(1);
+        prefs.setParseServerUrl(base + "/parse");
+        RecyclerView videos = searchVideos(main, "official");
+        ScreensTest.waitForRows(videos, 10);
+        ScreensTest.scrollToEnd(videos, 20);
+    }
+
+    /** Keeps each WebView that ran a script: Robolectric's runs none, so a test answers for it. */
+    @Implements(WebView.class)
+    public static class ScriptWebView extends ShadowWebView {
+        static final List<ShadowWebView> calls = new ArrayList<>();
+
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            super.evaluateJavascript(script, callback);
+            calls.add(this);
+        }
+    }
+
+    /** Waits for the call of the script function and hands back its JSON as the WebView would. */
+    static void answerScript(final String function, String json) throws Exception {
+        final ShadowWebView[] call = new ShadowWebView[1];
+        waitFor(function, new Callable<Boolean>() {
+            public Boolean call() {
+                for (ShadowWebView web : ScriptWebView.calls) {
+                    if (web.getLastEvaluatedJavascript().contains("\n" + function + "(\"")) call[0] = web;
+                }
+                return call[0] != null;
+            }
+        });
+        ScriptWebView.calls.remove(call[0]);
+        call[0].getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(json));
+    }
+
+    static String scriptVideo(String id) {
+        return "{\"id\":\"" + id + "\",\"title\":\"T\",\"user\":\"U\",\"image\":\"http://i/" + id
+                + ".png\",\"duration\":60,\"date\":\"2024-01-17\",\"description\":\"d\",\"view\":7}";
+    }
+
+    @Test
+    @Config(shadows = ScriptWebView.class)
+    public void videoSearchInMode2PagesThroughTheScript() throws Exception {
+        ScriptWebView.calls.clear();
+        MainActivity main = openMain();
+        prefs.setMode(2);
+        RecyclerView videos = searchVideos(main, "official");
+        answerScript("se_par", "{\"results\":[" + scriptVideo("v1") + "," + scriptVideo("v2")
+                + "],\"nextPageUrl\":\"" + base + "/results?search_query=official&page=2\"}");
+        // Two rows leave the end in view, so the next page is asked for at once.
+        answerScript("se_par", "{\"results\":[" + scriptVideo("v3") + "]}");
+        ScreensTest.waitForRows(videos, 3);
+        assertEquals("v1", main.searchFragment.videos.get(0).getId());
+        assertEquals("v3", main.searchFragment.videos.get(2).getId());
     }
 
     @Test
