@@ -36,6 +36,7 @@ import com.velrovan.poptube2.R;
 import com.velrovan.poptube2.model.PlaylistObject;
 import com.velrovan.poptube2.model.VideoObject;
 import com.velrovan.poptube2.ui.VideoByPlaylistIdActivity;
+import com.velrovan.poptube2.ui.VideoDetailsActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -313,6 +314,13 @@ public class Utils {
     public static void openPlaylist(Activity activity, PlaylistObject playlist) {
         Intent intent = new Intent(activity, VideoByPlaylistIdActivity.class);
         intent.putExtra("playlistObject", playlist);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    public static void openVideoDetails(Activity activity, VideoObject video) {
+        Intent intent = new Intent(activity, VideoDetailsActivity.class);
+        intent.putExtra("object", video);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }

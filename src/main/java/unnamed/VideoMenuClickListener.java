@@ -6,6 +6,7 @@ import android.widget.PopupMenu;
 
 import com.velrovan.poptube2.R;
 import com.velrovan.poptube2.model.VideoObject;
+import com.velrovan.poptube2.ui.VideoByArtistsActivity;
 
 /**
  * Handles the per-video popup menu; returning true consumes the click.
@@ -42,6 +43,18 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
                 }
 
                 Utils.shareVideo(VideoAdapter.getActivity(owner), video);
+                return true;
+
+            case R.id.menu_details:
+                Utils.openVideoDetails(VideoAdapter.getActivity(owner), video);
+                return true;
+
+            case R.id.menu_artist_videos:
+                // The rows show the channel's name from getThumbnailUrl.
+                Intent artistIntent = new Intent(VideoAdapter.getActivity(owner), VideoByArtistsActivity.class);
+                artistIntent.putExtra("artists", video.getThumbnailUrl());
+                VideoAdapter.getActivity(owner).startActivity(artistIntent);
+                VideoAdapter.getActivity(owner).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 return true;
             default:
                 // Unhandled items return false so the click is not consumed.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -17,13 +18,19 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.velrovan.poptube2.MainActivity;
 import com.velrovan.poptube2.R;
 import com.velrovan.poptube2.helper.PlayerService;
 import com.velrovan.poptube2.helper.ServiceFloating;
+import com.velrovan.poptube2.model.ChannelObject;
 import com.velrovan.poptube2.model.VideoObject;
+import com.velrovan.poptube2.ui.DetailChannelActivity;
+import com.velrovan.poptube2.ui.VideoByArtistsActivity;
+import com.velrovan.poptube2.ui.VideoDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -143,6 +151,51 @@ public class MainScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** A Top-list row's menu: Details shows the video's info, related videos and comments. */
+    @Test
+    public void topListRowMenuOpensDetailsAndArtistVideos() throws Exception {
+        MainActivity main = openMain();
+        RecyclerView top = (RecyclerView) main.discoverFragment.getView().findViewById(R.id.recyclerView);
+        ScreensTest.waitForRows(top, 20);
+        top.scrollToPosition(14);
+        shadowOf(Looper.getMainLooper()).idle();
+        top.findViewHolderForAdapterPosition(14).itemView.findViewById(R.id.btn_option).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        menu.getMenu().performIdentifierAction(R.id.menu_details, 0);
+        VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Aurora Lane - Midnight Drive (Official Video)", details.getTitle().toString());
+        List<Fragment> tabs = details.getSupportFragmentManager().getFragments();
+
+        RecyclerView related = ScreensTest.list(tabs.get(1).getView(), R.id.recycler_view);
+        ScreensTest.waitForRows(related, 20);
+        ScreensTest.assertPlays(related, 1, 20);
+        ScreensTest.scrollToEnd(related, 25);
+        RecyclerView comments = ScreensTest.list(tabs.get(2).getView(), R.id.recycler_view);
+        ScreensTest.waitForRows(comments, 25);
+        ScreensTest.scrollToEnd(comments, 30);
+
+        final View info = tabs.get(0).getView();
+        waitFor("the details", new Callable<Boolean>() {
+            public Boolean call() {
+                return info.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(details.getTitle().toString(), ((TextView) info.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Aurora Lane", ((TextView) info.findViewById(R.id.txt_channel)).getText().toString());
+        assertEquals("17/01/2024", ((TextView) info.findViewById(R.id.txt_date_added)).getText().toString());
+        assertTrue(((TextView) info.findViewById(R.id.txt_subscribed)).getText().toString().endsWith(" subscribers"));
+        info.findViewById(R.id.txt_channel).performClick();
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertEquals(DetailChannelActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("UCgT-Y7sZvRk4y4hjDXz4N_c", ((ChannelObject) open.getParcelableExtra("channelObject")).getThumbnailUrl());
+
+        menu.getMenu().performIdentifierAction(R.id.menu_artist_videos, 0);
+        open = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoByArtistsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Aurora Lane", open.getStringExtra("artists"));
     }
 
     @Test

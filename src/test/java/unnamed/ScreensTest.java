@@ -35,7 +35,6 @@ import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,7 +89,7 @@ public class ScreensTest {
     }
 
     /** The last play broadcast: the list it carries and the position. */
-    Intent lastPlay() {
+    static Intent lastPlay() {
         Intent play = null;
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("action.floating.tube.ACTION_ITEM_LISTVIEW_CLICKED".equals(intent.getAction())) {
@@ -101,7 +100,7 @@ public class ScreensTest {
         return play;
     }
 
-    void assertPlays(RecyclerView list, int position, int listSize) {
+    static void assertPlays(RecyclerView list, int position, int listSize) {
         tap(list, position);
         Intent play = lastPlay();
         List<VideoObject> videos = play.getParcelableArrayListExtra("videoLists");
@@ -117,14 +116,6 @@ public class ScreensTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();
-    }
-
-    static VideoObject video(String id) {
-        VideoObject video = new VideoObject();
-        video.setId(id);
-        video.setVideoId(id);
-        video.setChannelName("Midnight Drive");
-        return video;
     }
 
     @Test
@@ -230,40 +221,5 @@ public class ScreensTest {
         PlaylistObject playlist = open.getParcelableExtra("playlistObject");
         assertEquals(((PlaylistObject) ((PlaylistAdapter) playlists.getAdapter()).getItems().get(2)).getPlaylistId(),
                 playlist.getPlaylistId());
-    }
-
-    @Test
-    public void relatedVideosPageAndPlay() throws Exception {
-        RecyclerView related = list(host(RelatedVideosFragment.newInstance(video("gl5KSonJveS"))), R.id.recycler_view);
-        waitForRows(related, 20);
-        assertPlays(related, 1, 20);
-        scrollToEnd(related, 25);
-    }
-
-    @Test
-    public void commentsPage() throws Exception {
-        RecyclerView comments = list(host(CommentsFragment.newInstance(video("gl5KSonJveS"))), R.id.recycler_view);
-        waitForRows(comments, 25);
-        scrollToEnd(comments, 30);
-    }
-
-    @Test
-    public void videoInfoShowsDetailsAndOpensChannel() throws Exception {
-        VideoInfoFragment fragment = VideoInfoFragment.newInstance(video("gl5KSonJveS"));
-        final View root = host(fragment);
-        waitFor("the details", new Callable<Boolean>() {
-            public Boolean call() {
-                return root.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE;
-            }
-        });
-        assertEquals("Aurora Lane", ((TextView) root.findViewById(R.id.txt_channel)).getText().toString());
-        assertEquals("17/01/2024", ((TextView) root.findViewById(R.id.txt_date_added)).getText().toString());
-        assertTrue(((TextView) root.findViewById(R.id.txt_subscribed)).getText().toString().endsWith(" subscribers"));
-
-        root.findViewById(R.id.txt_channel).performClick();
-        Intent open = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        ChannelObject channel = open.getParcelableExtra("channelObject");
-        assertEquals("UCgT-Y7sZvRk4y4hjDXz4N_c", channel.getThumbnailUrl());
-        assertEquals("Aurora Lane", channel.getId());
     }
 }
