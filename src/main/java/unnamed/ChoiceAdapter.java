@@ -97,16 +97,14 @@ public class ChoiceAdapter extends BaseAdapter {
 			DrawableCompat.setTintList(checkedImage, colorStateList);
 			holder.checkedTextView.setCheckMarkDrawable(checkedImage);    
 		}
-			// The initial check follows the stored floating size used as a row index, not
-			// selectedPosition.
-			if(position==prefs.getFloatingSize()){
-				holder.checkedTextView.setChecked(true);
-			}else{
-				holder.checkedTextView.setChecked(false);
-			}
-			
 		}else {
 			holder = (ViewHolder)convertView.getTag();
+		}
+		// Every bind, recycled rows included, shows the check of selectedPosition.
+		if(position==selectedPosition){
+			holder.checkedTextView.setChecked(true);
+		}else{
+			holder.checkedTextView.setChecked(false);
 		}
 		// Recycled rows must show the text of their new position
 		holder.checkedTextView.setText(items[position]);

@@ -203,9 +203,10 @@ public class CommentsFragment extends Fragment {
     public void onDestroy()
     {
         super.onDestroy();
-        // Cancels any running load before the receiver is unregistered.
+        // Cancels any running load before the receiver is unregistered. hostActivity is set
+        // with the registration in onCreateView, so a fragment that never had a view skips it.
         if(loadTask != null)loadTask.cancel();
-        hostActivity.unregisterReceiver(receiver);
+        if(hostActivity != null)hostActivity.unregisterReceiver(receiver);
     }
     
     

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 import android.support.v4.widget.SlidingPaneLayout;
 
 /**
- * Both createFromParcel overloads build SavedState the same way. newArray returns an array filled
- * with nulls.
+ * Builds SavedState with the given class loader, or with none when the system gives none. newArray
+ * returns an array filled with nulls.
  */
 public final class SlidingPaneStateCreator implements Parcelable.ClassLoaderCreator<SlidingPaneLayout.SavedState> {
     @Override
     public SlidingPaneLayout.SavedState createFromParcel(Parcel in, ClassLoader loader) {
-        return new SlidingPaneLayout.SavedState(in, null);
+        return new SlidingPaneLayout.SavedState(in, loader);
     }
 
     @Override

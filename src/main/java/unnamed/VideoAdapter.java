@@ -114,8 +114,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         imageRequest.placeholder(R.drawable.thumb_no_fill_image);
         imageRequest.error(R.drawable.thumb_no_fill_image);
         imageRequest.into(videoHolder.thumbView);
-      } else { // no thumbnail, add default
-        videoHolder.thumbView.setBackgroundResource(R.drawable.thumb_no_fill_image);
+      } else { // no thumbnail, add default in place of a recycled row's image or pending load
+        Picasso.with(activity).cancelRequest(videoHolder.thumbView);
+        videoHolder.thumbView.setImageResource(R.drawable.thumb_no_fill_image);
       }
 
       // The listener keeps the position from bind time, so it stays stale if rows shift without a

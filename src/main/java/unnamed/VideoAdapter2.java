@@ -122,7 +122,8 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 builder.into(holder.thumb);
 
             } else {
-                holder.thumb.setBackgroundResource(R.drawable.thumb_no_fill_image);
+                Picasso.with(activity).cancelRequest(holder.thumb);
+                holder.thumb.setImageResource(R.drawable.thumb_no_fill_image);
             }
 
             holder.optionButton.setOnClickListener(new VideoOptionClickListener(this, video));

@@ -43,8 +43,8 @@ public class ViewElevationUtils {
         StateListAnimator sl = new StateListAnimator();
         // The first matching state set wins. Enabled, liftable and not lifted animates to 0; any
         // other enabled state animates to elevation; disabled snaps to 0 with no duration.
-        sl.addState(new int[]{android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted}, ObjectAnimator.ofFloat(view, "elevation", 0.0F).setDuration((long)duration));
-        sl.addState(new int[]{android.R.attr.enabled}, ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration((long)duration));
+        sl.addState(new int[]{android.R.attr.state_enabled, R.attr.state_liftable, -R.attr.state_lifted}, ObjectAnimator.ofFloat(view, "elevation", 0.0F).setDuration((long)duration));
+        sl.addState(new int[]{android.R.attr.state_enabled}, ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration((long)duration));
         sl.addState(new int[0], ObjectAnimator.ofFloat(view, "elevation", 0.0F).setDuration(0L));
         view.setStateListAnimator(sl);
 

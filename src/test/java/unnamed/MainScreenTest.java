@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -29,6 +30,7 @@ import com.velrovan.poptube2.helper.ServiceFloating;
 import com.velrovan.poptube2.model.ChannelObject;
 import com.velrovan.poptube2.model.VideoObject;
 import com.velrovan.poptube2.ui.DetailChannelActivity;
+import com.velrovan.poptube2.ui.MyPlaylistActivity;
 import com.velrovan.poptube2.ui.VideoByArtistsActivity;
 import com.velrovan.poptube2.ui.VideoDetailsActivity;
 
@@ -335,11 +337,9 @@ public class MainScreenTest {
         });
     }
 
-    /** Each player broadcast reaches the main screen once. */
-    @Test
-    public void playerLockAndQueueAddToPlaylistReachTheScreenOnce() {
+    /** The player service with a one-video queue tapped in a list. */
+    PlayerService playerWithOneVideo() {
         VideoDatabase.database = null;
-        MainActivity main = openMain();
         PlayerService player = Robolectric.buildService(PlayerService.class).create().startCommand(0, 1).get();
         ArrayList<VideoObject> queue = new ArrayList<>();
         queue.add(new VideoObject());
@@ -347,6 +347,14 @@ public class MainScreenTest {
         context.sendBroadcast(new Intent("action.floating.tube.ACTION_ITEM_LISTVIEW_CLICKED")
                 .putParcelableArrayListExtra("videoLists", queue).putExtra("videoPosition", 0));
         shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    /** Each player broadcast reaches the main screen once. */
+    @Test
+    public void playerLockAndQueueAddToPlaylistReachTheScreenOnce() {
+        MainActivity main = openMain();
+        PlayerService player = playerWithOneVideo();
 
         player.playerView.findViewById(R.id.player_lock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -370,6 +378,20 @@ public class MainScreenTest {
         Playlist2 made = new PlaylistDao(VideoDatabase.getDatabase(context)).getAllPlaylists().get(0);
         assertEquals("Road trip", made.getName());
         assertEquals("vid0", new VideoDao(VideoDatabase.getDatabase(context), context).getPlaylistVideos(made.getPlaylistId()).get(0).getId());
+    }
+
+    /** Leaving full screen in landscape asks the main screen and the other screens for portrait. */
+    @Test
+    @Config(qualifiers = "+land")
+    public void leavingFullScreenInLandscapeAsksForPortrait() {
+        MainActivity main = openMain();
+        MyPlaylistActivity playlists = Robolectric.buildActivity(MyPlaylistActivity.class).setup().get();
+        View full = playerWithOneVideo().playerView.findViewById(R.id.player_full);
+        full.performClick();
+        full.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, playlists.getRequestedOrientation());
     }
 
     @Test

@@ -143,8 +143,10 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Hardware
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     break;
                 case Configuration.ORIENTATION_LANDSCAPE:
-                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                    // Leaving full screen (true) asks for portrait, which the INTENT_CHANGE_SCREEN
+                    // worker releases later; otherwise the sensor decides.
+                    setRequestedOrientation(unlockOrientation ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                            : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     break;
             }
         } else {
@@ -241,11 +243,6 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Hardware
     public void initAudio() {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        setVolumeControlStream(AudioManager.STREAM_RING);
-        setVolumeControlStream(AudioManager.STREAM_ALARM);
-        setVolumeControlStream(AudioManager.STREAM_NOTIFICATION);
-        setVolumeControlStream(AudioManager.STREAM_SYSTEM);
-        setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
     }
 
     /**
