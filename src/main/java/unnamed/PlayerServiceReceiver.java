@@ -43,7 +43,7 @@ public class PlayerServiceReceiver extends BroadcastReceiver {
                 // position plays index 0.
                 PlayerService.setVideoList(service, intent.getParcelableArrayListExtra("videoLists"));
                 int position = intent.getIntExtra("videoPosition", 0);
-                PlayerService.setVideoPosition(service, PlayerService.getVideoPosition(service));
+                PlayerService.setVideoPosition(service, position);
                 service.playAt(position);
                 PlayerService.updateLayout(service);
             }
