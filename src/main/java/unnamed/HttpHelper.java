@@ -35,7 +35,7 @@ public class HttpHelper {
         final HttpClient client = new DefaultHttpClient(params);
         final HttpGet request = new HttpGet(urlString);
 
-        // Any failure returns "", so callers cannot tell an error from an empty body.
+        // Any failure returns null, so callers can tell an error from an empty body.
         String result = "";
 
         try {
@@ -44,7 +44,11 @@ public class HttpHelper {
             result = readResponseBody(response);
         }
         catch (Exception e) {
-            // any failure yields an empty result
+            result = null;
+        }
+        finally {
+            // The client is made for this call, so its connections and threads end with it.
+            client.getConnectionManager().shutdown();
         }
 
         return result;
@@ -60,20 +64,21 @@ public class HttpHelper {
         final StringBuilder builder = new StringBuilder();
         String line = null;
 
-        // readLine drops line terminators, so lines are joined with no separator: "a\nb" becomes
-        // "ab".
-        while ((line = bReader.readLine()) != null) {
-            builder.append(line);
+        // readLine drops line terminators, so each line is given back its "\n".
+        try {
+            while ((line = bReader.readLine()) != null) {
+                builder.append(line).append('\n');
+            }
+        } finally {
+            // Closed on a failed read too, which releases the connection.
+            inputStream.close();
         }
-
-        // Only the stream is closed, and only if reading finished without an exception.
-        inputStream.close();
 
         return builder.toString();
     }
 
     public static String getCharset(final HttpEntity entity) throws ParseException {
-        // fetchString turns this exception into an empty result.
+        // fetchString turns this exception into a null result.
         if (entity == null) {
             throw new IllegalArgumentException("HTTP entity may not be null");
         }

@@ -35,6 +35,7 @@ public class TimeoutSource implements Source {
     @Override
     public void close() throws IOException {
         boolean throwOnTimeout = false;
+        timeout.enter();
         try {
             source.close();
             throwOnTimeout = true;

@@ -229,10 +229,15 @@ public class VideoDao {
     public boolean hasVideo(String videoId) {
         String selectQuery = "SELECT * FROM VideoTable where ytId like ?";
         Cursor cursor = database.rawQuery(selectQuery, new String[]{"%" + videoId + "%"});
-        if (cursor != null && cursor.getCount() > 0) {
-            return true;
-        } else {
-            return false;
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                return true;
+            } else {
+                return false;
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
     }
 }

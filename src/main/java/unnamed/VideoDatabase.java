@@ -22,6 +22,7 @@ public class VideoDatabase
                 database = helper.getWritableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
+                database = null;
             }
         }
 

@@ -1271,7 +1271,7 @@ public class YouTubeRepository {
 
                 // Fetch the channel's subscriber count and thumbnail
                 ChannelListResponse response2 = youtube.channels().list("snippet,statistics").setId(ytVideo.getSnippet().getChannelId()).setKey(new AppPreferences(context).getApiKeys()).execute();
-                if (response2 != null && response2.size() > 0) {
+                if (response2 != null && response2.getItems() != null && !response2.getItems().isEmpty()) {
                     Channel channel = response2.getItems().get(0);
 
                     try {
