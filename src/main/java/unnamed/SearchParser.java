@@ -26,7 +26,7 @@ public class SearchParser {
         String nextPageToken = null;
 
         try {
-            String filteredUrl = new AppPreferences(context).getYoutubeUrl() + "/results?search_query=" + query + filter;
+            String filteredUrl = new AppPreferences(context).getYoutubeUrl() + "/results?search_query=" + Utils.encodeUrl(query) + filter;
             String html = getHtmlFromUrl2(filteredUrl);
 
             String url = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
@@ -97,7 +97,7 @@ public class SearchParser {
 
     public static void searchVideosSvr(Context context, String id, VideoCallback callback){
         ApiClient restClient = new ApiClient(context);
-        SearchRequestBuilder builder = new SearchRequestBuilder(id, null);
+        SearchRequestBuilder builder = new SearchRequestBuilder(Utils.encodeUrl(id), null);
         restClient.execute(builder, new SearchParser2(context, 0), new SearchVideoCallback(callback));
     }
 
@@ -313,7 +313,7 @@ public class SearchParser {
 
         try {
             String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
-            String filteredUrl = new AppPreferences(context).getYoutubeUrl() + "/results?search_query=" + query + "%2C+playlist";
+            String filteredUrl = new AppPreferences(context).getYoutubeUrl() + "/results?search_query=" + Utils.encodeUrl(query) + "%2C+playlist";
             String html = getHtmlFromUrl2(filteredUrl);
             OkHttpClient okHttpClient = new OkHttpClient();
 
@@ -377,7 +377,7 @@ public class SearchParser {
 
     public static void searchPlaylistsRemote(Context context, String id, PlaylistCallback callback){
         ApiClient restClient = new ApiClient(context);
-        PlaylistSearchRequest request = new PlaylistSearchRequest(id, null);
+        PlaylistSearchRequest request = new PlaylistSearchRequest(Utils.encodeUrl(id), null);
         restClient.execute(request, new SearchParser2(context, 1), new SearchPlaylistCallback(callback));
     }
 
