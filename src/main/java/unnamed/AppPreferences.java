@@ -64,8 +64,7 @@ public class AppPreferences {
     public String youtubeUrlKey = "youtubeUrl";
 
     public AppPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("MySharedPreferences", 0);
+        this.prefs = context.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE);
     }
 
     /**
@@ -173,7 +172,7 @@ public class AppPreferences {
         return this.prefs.getInt(this.sleepTimeKey, 1800000);
     }
 
-    public String getApiKeys() {
+    public String getApiKey() {
         // The stored string is never returned as is; it is passed to Utils.pickRandom.
         // The default is a comma-separated list of three entries.
         return Utils.pickRandom(this.prefs.getString(this.apiKeyKey, "YOUR_YOUTUBE_API_KEY_1,YOUR_YOUTUBE_API_KEY_2,YOUR_YOUTUBE_API_KEY_3"));
@@ -312,7 +311,7 @@ public class AppPreferences {
 
     /**
      * Base addresses of the remote hosts. Each reads the address the app uses when nothing is
-     * stored; runs here point them at a server on this machine.
+     * stored.
      */
     public String getYoutubeRootUrl() {
         return this.prefs.getString(this.youtubeRootUrlKey, YouTube.DEFAULT_ROOT_URL);

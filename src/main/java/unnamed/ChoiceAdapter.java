@@ -89,7 +89,7 @@ public class ChoiceAdapter extends BaseAdapter {
 
 		// setCheckMarkTintList exists only from API 21; older versions tint a wrapped radio
 		// drawable instead.
-		if (Build.VERSION.SDK_INT >= 21){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 	        holder.checkedTextView.setCheckMarkTintList(colorStateList);
 		}else{
 			Drawable checkedImage = ContextCompat.getDrawable(holder.checkedTextView.getContext(), R.drawable.abc_btn_radio_material);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -18,9 +19,8 @@ public class DrawerItemClickListener implements ThemeAdapter.RecyclerItemListene
 
     @Override
     public void onItemClick(View view, int position) {
-        // position must index the adapter's items, and the item there must be a ThemeColors, or
-        // the cast fails.
-        ThemeColors colors = (ThemeColors) MainActivity.getThemeAdapter(host).getItems().get(position);
+        // position must index the adapter's items.
+        ThemeColors colors = MainActivity.getThemeAdapter(host).getItems().get(position);
         // The selection is marked before the style is saved and the change broadcast.
         MainActivity.getThemeAdapter(host).setSelected(position);
 
@@ -29,7 +29,6 @@ public class DrawerItemClickListener implements ThemeAdapter.RecyclerItemListene
 
         // notify listeners that the color style changed
         host.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_COLOR_STYLE"));
-        // 8388611 is Gravity.START
-        ((DrawerLayout) host.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) host.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 }

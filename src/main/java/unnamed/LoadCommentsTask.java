@@ -17,7 +17,7 @@ public class LoadCommentsTask extends ActivityTask {
     @Override
     public void doInBackground() {
         CommentsFragment.setComments(fragment, CommentsFragment.getCommentsHelper(fragment)
-                .fetchComments(CommentsFragment.getVideo(fragment).getId(), CommentsFragment.getPrefs(fragment).getApiKeys()));
+                .fetchComments(CommentsFragment.getVideo(fragment).getId(), CommentsFragment.getPrefs(fragment).getApiKey()));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MainActivityReceiver extends BroadcastReceiver {
         if (action.equals("action.floating.tube.INTENT_CHANGE_COLOR_STYLE")) {
             activity.applyTheme();
         } else if (action.equals("action.floating.tube.INTENT_SHOW_ADS_BACK_PLAYER")) {
-            MainActivity.showStartupAd(activity);
+            MainActivity.showBackPlayerAd(activity);
         } else if ("action.floating.tube.INTENT_HIDDEN_ADS_WHEN_PLAYING".equals(action)) {
             MainActivity.hideAndDestroyAds(activity);
         } else if ("action.floating.tube.INTENT_SHOW_DIALOG_ADD_PLAYLIST".equals(action)) {

@@ -11,6 +11,6 @@ public class NotifyInsertRunnable implements Runnable {
     public void run() {
         // Announces only the last position, so exactly one item must have been appended. An empty
         // list gives position -1.
-        SearchFragment.getAdapter(this.holder).notifyItemInserted(SearchFragment.getItems(this.holder).size() - 1);
+        SearchFragment.getPlaylistAdapter(this.holder).notifyItemInserted(SearchFragment.getPlaylistItems(this.holder).size() - 1);
     }
 }

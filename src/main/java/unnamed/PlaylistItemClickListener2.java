@@ -16,7 +16,7 @@ public class PlaylistItemClickListener2 implements PlaylistAdapter.OnItemClickLi
     public void onItemClick(View view, int position) {
         // The item at this position must be a PlaylistObject, or the cast throws
         // ClassCastException.
-        PlaylistObject object = (PlaylistObject) SearchFragment.getAdapter(presenter).getItems().get(position);
+        PlaylistObject object = (PlaylistObject) SearchFragment.getPlaylistAdapter(presenter).getItems().get(position);
         SearchFragment.openPlaylist(presenter, object);
     }
 }

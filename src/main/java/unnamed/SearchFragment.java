@@ -65,11 +65,11 @@ public class SearchFragment extends Fragment {
         return fragment.videoAdapter;
     }
 
-    public static PlaylistAdapter getAdapter(SearchFragment fragment) {
+    public static PlaylistAdapter getPlaylistAdapter(SearchFragment fragment) {
         return fragment.playlistFragment.adapter;
     }
 
-    public static ArrayList<PlaylistObject> getItems(SearchFragment fragment) {
+    public static ArrayList<PlaylistObject> getPlaylistItems(SearchFragment fragment) {
         return fragment.playlistFragment.items;
     }
 

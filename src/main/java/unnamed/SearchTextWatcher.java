@@ -43,7 +43,7 @@ public class SearchTextWatcher implements TextWatcher {
             if (MainActivity.isSearching(activity)) {
                 MainActivity.setSearching(activity, false);
             } else {
-                MainActivity.runSearchTask(activity, text);
+                MainActivity.runSuggestionTask(activity, text);
             }
         }
     }

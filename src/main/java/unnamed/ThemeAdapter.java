@@ -26,7 +26,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
         this.items = items;
     }
 
-    public List getItems() {
+    public List<ThemeColors> getItems() {
         return items;
     }
 

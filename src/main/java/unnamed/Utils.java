@@ -5,10 +5,13 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -26,6 +29,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -62,16 +67,16 @@ public class Utils {
     public static String[] sizeSuffixes = new String[]{"", "K", "M", "B", "T"};
     public static int maxLabelLength = 4;
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void requestPermissions(Activity activity) {
         // Each permission is requested separately with its own request code, so the result
         // callback can tell the two requests apart.
-        boolean hasNetworkPermission = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_NETWORK_STATE") == 0;
+        boolean hasNetworkPermission = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
         if (!hasNetworkPermission) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_NETWORK_STATE"}, networkPermissionRequestCode);
         }
 
-        boolean hasWritePermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean hasWritePermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
 
         if (!hasWritePermission) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, storagePermissionRequestCode);
@@ -80,7 +85,7 @@ public class Utils {
     }
 
     public static void showToast(Context context, String text) {
-        Toast.makeText(context, text, 0).show();
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     public static void openUrl(Context context, String url) {
@@ -107,9 +112,9 @@ public class Utils {
     }
 
     public static boolean isTablet(Context context) {
-        // Masks the low four bits of screenLayout (the screen size class); a value of 3 or more
-        // counts as a tablet.
-        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        // A screen size class of large or more counts as a tablet.
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static ColorStateList createTabColorList(Context context) {
@@ -117,13 +122,14 @@ public class Utils {
 
         // The empty state set matches any state, so it must stay last as the fallback. The first
         // three states share the accent color.
-        int[][] states = new int[][]{{16842912}, {16842913}, {16843518}, new int[0]};
-        int[] colors = new int[]{prefs.getColorScheme().getAccentColor(), prefs.getColorScheme().getAccentColor(), prefs.getColorScheme().getAccentColor(), -7829368};
+        int[][] states = new int[][]{{android.R.attr.state_checked}, {android.R.attr.state_selected},
+                {android.R.attr.state_activated}, new int[0]};
+        int[] colors = new int[]{prefs.getColorScheme().getAccentColor(), prefs.getColorScheme().getAccentColor(), prefs.getColorScheme().getAccentColor(), Color.GRAY};
         return new ColorStateList(states, colors);
     }
 
     public static void showNoNetworkToast(Context context) {
-        Toast.makeText(context, context.getString(R.string.app_no_network_please_check), 0).show();
+        Toast.makeText(context, context.getString(R.string.app_no_network_please_check), Toast.LENGTH_SHORT).show();
     }
 
     public static String toLargeThumbnail(String url) {
@@ -132,7 +138,8 @@ public class Utils {
     }
 
     public static int getWindowType() {
-        return Build.VERSION.SDK_INT < 26 ? 2003 : 2038;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
+                : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
     }
 
     public static String encodeUrl(String str) {
@@ -147,15 +154,15 @@ public class Utils {
         return str;
     }
 
-    public static String pickRandom(String url) {
+    public static String pickRandom(String list) {
         // A comma-separated list yields one random entry; a single value is returned whole.
-        String[] splitUrl = url.split(",");
-        if (splitUrl.length > 1) {
+        String[] entries = list.split(",");
+        if (entries.length > 1) {
             Random rand = new Random();
-            int randomitem = rand.nextInt(splitUrl.length);
-            return splitUrl[randomitem];
+            int randomitem = rand.nextInt(entries.length);
+            return entries[randomitem];
         } else {
-            return url;
+            return list;
         }
     }
 
@@ -218,7 +225,7 @@ public class Utils {
         ChoiceAdapter adapter = new ChoiceAdapter(activity, sizelist);
         list.setAdapter(adapter);
         list.setItemsCanFocus(true);
-        list.setChoiceMode(1);
+        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setOnItemClickListener(new PositionClickListener(adapter));
         // The saved size index sets both the checked row and the adapter's selection.
         list.setItemChecked(prefs.getFloatingSize(), true);
@@ -233,15 +240,15 @@ public class Utils {
         ad.getWindow().setType(getWindowType());
         ad.show();
         // The buttons exist only after show(), so their colors are set afterwards.
-        ad.getButton(-2).setTextColor(theme.getAccentColor());
-        ad.getButton(-1).setTextColor(theme.getAccentColor());
+        ad.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(theme.getAccentColor());
+        ad.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(theme.getAccentColor());
     }
 
     public static String decodeBase64(String base64) {
         try {
             String handledBase64 = stripMarker(base64);
             // Any failure in stripping or decoding yields an empty string.
-            return new String(Base64.decode(handledBase64, 0), "UTF-8");
+            return new String(Base64.decode(handledBase64, Base64.DEFAULT), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -266,9 +273,9 @@ public class Utils {
         return base64.replaceAll("Wa8S", "");
     }
 
-    public static int toDensityPixels(Activity activity, int px) {
+    public static int dpToPx(Activity activity, int dp) {
         // Scales by xdpi / 160; for example, 10 at an xdpi of 320 gives 20.
-        return Math.round((float) px * (activity.getResources().getDisplayMetrics().xdpi / 160.0F));
+        return Math.round((float) dp * (activity.getResources().getDisplayMetrics().xdpi / 160.0F));
     }
 
     public static String readAssetText(String fileName, Context context) {
@@ -414,10 +421,10 @@ public class Utils {
             ColorDrawable fg = new ColorDrawable(color);
             // The foreground is clipped by level, so only the progress part shows over the fixed
             // background.
-            Drawable[] drawable = new Drawable[]{bg, new ClipDrawable(fg, 3, 1)};
+            Drawable[] drawable = new Drawable[]{bg, new ClipDrawable(fg, Gravity.LEFT, ClipDrawable.HORIZONTAL)};
             LayerDrawable layerDrawable = new LayerDrawable(drawable);
-            layerDrawable.setId(0, 16908288);
-            layerDrawable.setId(1, 16908301);
+            layerDrawable.setId(0, android.R.id.background);
+            layerDrawable.setId(1, android.R.id.progress);
             seekBar.setProgressDrawable(layerDrawable);
             seekBar.getThumb().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
@@ -431,7 +438,7 @@ public class Utils {
         share.putExtra("android.intent.extra.TEXT", String.format("https://www.youtube.com/watch?v=%s", videoObject.getId()));
         share.setType("text/plain");
         Intent chooser = Intent.createChooser(share, "Complete With");
-        chooser.setFlags(268435456);
+        chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
     }
 
@@ -449,14 +456,14 @@ public class Utils {
         intent.putExtra("android.intent.extra.SUBJECT", "Feedback for " + context.getResources().getString(R.string.app_name));
         intent.putExtra("android.intent.extra.TEXT", "");
         intent.setData(Uri.parse("mailto:feedback@mail.example"));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public static int scaleHeight(int sourceHeight) {
+    public static int scaleHeight(int width) {
         // Scales by 720/1280; for example, 1280 gives 720. The multiplication comes before the
         // division, so less is lost to integer rounding.
-        return sourceHeight * 720 / 1280;
+        return width * 720 / 1280;
     }
 
     public static String toUploadsPlaylistId(String channelId) {

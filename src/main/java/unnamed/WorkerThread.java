@@ -5,24 +5,24 @@ import android.app.Activity;
 import com.velrovan.poptube2.ui.BaseAppCompatActivity;
 
 /**
- * Waits token milliseconds, then releases the forced orientation on the UI thread.
+ * Waits delayMillis ms, then releases the forced orientation on the UI thread.
  */
 public class WorkerThread extends Thread {
 
     public final BaseAppCompatActivity owner;
     public final Activity activity;
-    public final int token;
+    public final int delayMillis;
 
-    public WorkerThread(BaseAppCompatActivity owner, Activity activity, int token) {
+    public WorkerThread(BaseAppCompatActivity owner, Activity activity, int delayMillis) {
         this.owner = owner;
         this.activity = activity;
-        this.token = token;
+        this.delayMillis = delayMillis;
     }
 
     @Override
     public void run() {
         try {
-            Thread.sleep(token);
+            Thread.sleep(delayMillis);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -253,7 +253,7 @@ public class YouTubeRepository {
 
             searchRequest = youtube.search().list("id,snippet");
             searchRequest.setQ(searchInput);
-            searchRequest.setKey(new AppPreferences(context).getApiKeys());
+            searchRequest.setKey(new AppPreferences(context).getApiKey());
             searchRequest.setOrder("relevance");
             searchRequest.setType("playlist");
             searchRequest.setMaxResults(20L);
@@ -318,7 +318,7 @@ public class YouTubeRepository {
         try {
 
             playlistItemsRequest = youtube.playlistItems().list("snippet");
-            playlistItemsRequest.setKey(new AppPreferences(context).getApiKeys());
+            playlistItemsRequest.setKey(new AppPreferences(context).getApiKey());
             playlistItemsRequest.setPlaylistId(playlistId);
             // The field mask keeps only what the loop reads: the title, and the resource id that
             // carries the kind and video id.
@@ -415,7 +415,7 @@ public class YouTubeRepository {
 
             searchRequest = youtube.search().list("id,snippet");
             searchRequest.setQ(searchInput);
-            searchRequest.setKey(new AppPreferences(context).getApiKeys());
+            searchRequest.setKey(new AppPreferences(context).getApiKey());
             searchRequest.setOrder("relevance");
             searchRequest.setType("video");
             searchRequest.setVideoCategoryId("10");
@@ -585,7 +585,7 @@ public class YouTubeRepository {
         try {
 
             searchRequest = youtube.search().list("id,snippet");
-            searchRequest.setKey(new AppPreferences(context).getApiKeys());
+            searchRequest.setKey(new AppPreferences(context).getApiKey());
             // A related search takes no query; results are tied to the given video id.
             searchRequest.setRelatedToVideoId(videoId);
             searchRequest.setType("video");
@@ -640,7 +640,7 @@ public class YouTubeRepository {
         try {
 
             playlistItemsRequest = youtube.playlistItems().list("snippet");
-            playlistItemsRequest.setKey(new AppPreferences(context).getApiKeys());
+            playlistItemsRequest.setKey(new AppPreferences(context).getApiKey());
             playlistItemsRequest.setPlaylistId(playlistId);
             playlistItemsRequest.setFields("pageInfo,nextPageToken,items(id,snippet/title,snippet/resourceId)");
             playlistItemsRequest.setMaxResults(20L);
@@ -692,7 +692,7 @@ public class YouTubeRepository {
 
             YouTube.Playlists.List request = youtube.playlists().list("id,snippet,contentDetails");
 
-            request.setKey(new AppPreferences(context).getApiKeys());
+            request.setKey(new AppPreferences(context).getApiKey());
             String strCount = "";
             for (int i = 0; i < playlists.size(); i++) {
 
@@ -789,7 +789,7 @@ public class YouTubeRepository {
             ensureYouTubeClient();
 
             YouTube.Videos.List request = youtube.videos().list("id,snippet,statistics,contentDetails");
-            request.setKey(new AppPreferences(context).getApiKeys());
+            request.setKey(new AppPreferences(context).getApiKey());
             String strCount = "";
             for (int i = 0; i < loadedResults.size(); i++) {
 
@@ -912,7 +912,7 @@ public class YouTubeRepository {
         try {
 
             playlistsRequest = youtube.playlists().list("snippet");
-            playlistsRequest.setKey(new AppPreferences(context).getApiKeys());
+            playlistsRequest.setKey(new AppPreferences(context).getApiKey());
             playlistsRequest.setChannelId(channelId);
             playlistsRequest.setFields("pageInfo,nextPageToken,items(id,snippet)");
             playlistsRequest.setMaxResults(20L);
@@ -1094,7 +1094,7 @@ public class YouTubeRepository {
 
     /**
      * Fetches the first 25 top-level comments as plain text, ordered by time. It uses the key
-     * passed in rather than getApiKeys, and opens the listing that nextComments continues. Only
+     * passed in rather than getApiKey, and opens the listing that nextComments continues. Only
      * IOException is caught.
      */
     public ArrayList<CommentItem> fetchComments(String videoId, String key) {
@@ -1202,7 +1202,7 @@ public class YouTubeRepository {
             ensureYouTubeClient();
             // Construct the videos.list request object
             YouTube.Videos.List request = youtube.videos().list("id,snippet,statistics");
-            request.setKey(new AppPreferences(context).getApiKeys());
+            request.setKey(new AppPreferences(context).getApiKey());
 
             // Fetch the details for the video
             request.setId(video.getId());
@@ -1270,7 +1270,7 @@ public class YouTubeRepository {
                 }
 
                 // Fetch the channel's subscriber count and thumbnail
-                ChannelListResponse response2 = youtube.channels().list("snippet,statistics").setId(ytVideo.getSnippet().getChannelId()).setKey(new AppPreferences(context).getApiKeys()).execute();
+                ChannelListResponse response2 = youtube.channels().list("snippet,statistics").setId(ytVideo.getSnippet().getChannelId()).setKey(new AppPreferences(context).getApiKey()).execute();
                 if (response2 != null && response2.getItems() != null && !response2.getItems().isEmpty()) {
                     Channel channel = response2.getItems().get(0);
 
@@ -1290,7 +1290,7 @@ public class YouTubeRepository {
 
                 // The category title needs its own call, because the video snippet carries only
                 // the category id.
-                VideoCategoryListResponse response3 = youtube.videoCategories().list("snippet").setId(ytVideo.getSnippet().getCategoryId()).setKey(new AppPreferences(context).getApiKeys()).execute();
+                VideoCategoryListResponse response3 = youtube.videoCategories().list("snippet").setId(ytVideo.getSnippet().getCategoryId()).setKey(new AppPreferences(context).getApiKey()).execute();
                 if (response3 != null) {
                     try {
                         // An empty items list throws IndexOutOfBoundsException here. It is caught,

@@ -92,7 +92,7 @@ public class DataLayerTest {
         assertFalse(ids(related).contains(first.getId()));
 
         String commented = StubServer.rows("videos").get(0).get(0).getAsString();
-        assertEquals(25, repo.fetchComments(commented, prefs.getApiKeys()).size());
+        assertEquals(25, repo.fetchComments(commented, prefs.getApiKey()).size());
         assertEquals(StubServer.commentCount(commented) - 25, repo.nextComments().size());
 
         VideoObject info = repo.loadVideoDetails(context, first);
@@ -116,7 +116,7 @@ public class DataLayerTest {
     public void configCheckStoresModeAndKeyAndFinishesWhenServerIsDown() throws Exception {
         startHome();
         assertEquals(0, prefs.getMode());
-        assertTrue(prefs.getApiKeys().startsWith("LOCAL_KEY_"));
+        assertTrue(prefs.getApiKey().startsWith("LOCAL_KEY_"));
 
         ServerSocket closed = new ServerSocket(0);
         prefs.setConfigBaseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/");

@@ -31,7 +31,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +119,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     public MoreFragment moreFragment;
 
     public View navHeaderView;
-    public TextView emailText;
+    public TextView versionText;
     public ThemeAdapter themeAdapter;
     public ItemAdapter2 settingAdapter;
     public AboutAdapter aboutAdapter;
@@ -160,7 +159,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
 
     public String searchQuery = "";
 
-    public ActivityTask searchTask;
+    public ActivityTask suggestionTask;
 
     // Accessors used by the listener classes
     public static AppPreferences getPrefs(MainActivity activity) {
@@ -195,8 +194,8 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         activity.showAboutDialog();
     }
 
-    public static void showStartupAd(MainActivity activity) {
-        activity.showStartupAd();
+    public static void showBackPlayerAd(MainActivity activity) {
+        activity.showBackPlayerAd();
     }
 
     public static void hideAndDestroyAds(MainActivity activity) {
@@ -255,8 +254,8 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         activity.switchTab(index);
     }
 
-    public static void runSearchTask(MainActivity activity, String query) {
-        activity.runSearchTask(query);
+    public static void runSuggestionTask(MainActivity activity, String query) {
+        activity.runSuggestionTask(query);
     }
 
     /**
@@ -273,12 +272,12 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     }
 
     @Override
-    public void onHardwareEvent() {
+    public void onHomePressed() {
 
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onRecentAppsPressed() {
 
     }
 
@@ -289,10 +288,6 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
@@ -332,11 +327,11 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
                 startActivityForResult(intent, 1234);
             } else {
                 startService(new Intent(MainActivity.this, ServiceFloating.class));
-                startFloatingService();
+                startPlayerService();
             }
         } else {
             startService(new Intent(this, ServiceFloating.class));
-            startFloatingService();
+            startPlayerService();
         }
         if (!Utils.isNetworkConnected(this)) {
             Utils.showNoNetworkToast(this);
@@ -364,7 +359,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
 
         setupAds();
 
-        registerThemeReceiver();
+        registerMainReceiver();
     }
 
     @Override
@@ -373,7 +368,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         // Prefs record that the activity is gone; onCreate and onResume set the flag back to true.
         prefs2.setActivityRunning(false);
 
-        unregisterReceiver(themeReceiver);
+        unregisterReceiver(mainReceiver);
 
         if (facebookBannerAd != null) {
             facebookBannerAd.destroy();
@@ -409,9 +404,9 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
 
     /**
      * Each call replaces admobInterstitial with a new instance. This differs from
-     * loadAdmobInterstitialRetry only in the listener attached.
+     * loadBackPlayerAdmobInterstitial only in the listener attached.
      */
-    public final void loadAdmobInterstitialOnce() {
+    public final void loadHomeAdmobInterstitial() {
         showLoadingDialog();
         MobileAds.a(hostActivity, getString(R.string.admob_app_id));
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(hostActivity);
@@ -426,12 +421,12 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     public final void loadAdmobInterstitialRequest() {
         if (!admobInterstitial.c()) {
             if (!admobInterstitial.b()) {
-                AdRequest adRequest2 = new AdRequest.Builder()
+                AdRequest adRequest = new AdRequest.Builder()
                         .b("B3EEABB8EE11C2BE770B684D95219ECB")
                         .b("553A06EA84864BFC8E0B191DA3684E77")
                         .b("2F6D35C9683E3291402D3F8E0354C3A2")
                         .a();
-                admobInterstitial.a(adRequest2);
+                admobInterstitial.a(adRequest);
             }
         }
     }
@@ -446,10 +441,10 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
             showStartAppAd();
         } else if (prefs2.getShowHomeInters() == 1) {
             showLoadingDialog();
-            loadFacebookInterstitial();
+            loadHomeFacebookInterstitial();
         } else if (prefs2.getShowHomeInters() == 2) {
             showLoadingDialog();
-            loadAdmobInterstitialOnce();
+            loadHomeAdmobInterstitial();
         }
     }
 
@@ -463,14 +458,14 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
             showStartAppAd();
         } else if (prefs2.getShowIntersBackPlayer() == 1) {
             showLoadingDialog();
-            reloadFacebookInterstitial();
+            loadBackPlayerFacebookInterstitial();
         } else if (prefs2.getShowIntersBackPlayer() == 2) {
             showLoadingDialog();
-            loadAdmobInterstitialRetry();
+            loadBackPlayerAdmobInterstitial();
         }
     }
 
-    public final void loadAdmobInterstitialRetry() {
+    public final void loadBackPlayerAdmobInterstitial() {
         showLoadingDialog();
         MobileAds.a(hostActivity, getString(R.string.admob_app_id));
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(hostActivity);
@@ -482,7 +477,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     /**
      * The previous interstitial is destroyed first, so at most one Facebook instance stays live.
      */
-    public final void loadFacebookInterstitial() {
+    public final void loadHomeFacebookInterstitial() {
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
             facebookInterstitial = null;
@@ -493,7 +488,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         facebookInterstitial.loadAd();
     }
 
-    public final void reloadFacebookInterstitial() {
+    public final void loadBackPlayerFacebookInterstitial() {
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
             facebookInterstitial = null;
@@ -541,7 +536,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     /**
      * Runs at most once while the stored count is 0, because the count is set to 1 right after.
      */
-    public final void showStartupAd() {
+    public final void showBackPlayerAd() {
         if (this.prefs2.getAdsBackPlayerCount() == 0) {
             this.showSecondaryInterstitial();
             this.prefs2.setAdsBackPlayerCount(1);
@@ -598,7 +593,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         txAbout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         txAbout.setTextColor(Color.BLACK);
         txAbout.setTextSize(18);
-        txAbout.setText(hostActivity.getResources().getString(R.string.app_name) + "");
+        txAbout.setText(hostActivity.getResources().getString(R.string.app_name));
         TextView txVersion = new TextView(hostActivity);
         txVersion.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         txVersion.setTextColor(Color.BLACK);
@@ -681,7 +676,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
                     startActivityForResult(intent, 1234);
                 } else {
                     startService(new Intent(this, ServiceFloating.class));
-                    startFloatingService();
+                    startPlayerService();
                 }
             }
         }
@@ -813,7 +808,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         toolbar.setLayoutParams(lp);
         // Not scrolling the view pager
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) viewPager.getLayoutParams();
-        params.setBehavior((CoordinatorLayout.Behavior) null);
+        params.setBehavior(null);
         viewPager.setLayoutParams(params);
     }
 
@@ -839,8 +834,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
 
     /**
      * Not cancelable, so the user cannot dismiss it. It closes only through
-     * dismissLoadingDialogInstance. ColorDrawable(0) makes the window background fully
-     * transparent.
+     * dismissLoadingDialogInstance. The window background is fully transparent.
      */
     public final void initLoadingDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -848,14 +842,14 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         builder.setCancelable(false);
         builder.setView(view);
         loadingDialog = builder.create();
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public final void initSearchView() {
         floatingSearchView = findViewById(R.id.floating_search_view);
         dimBackground = findViewById(R.id.dim_background);
         // Opaque black with alpha 0 is invisible until animateDimBackground raises the alpha.
-        dimDrawable = new ColorDrawable(0xFF000000);
+        dimDrawable = new ColorDrawable(Color.BLACK);
         dimDrawable.setAlpha(0x00);
         dimBackground.setBackground(dimDrawable);
         searchBarText = (EditText) findViewById(R.id.search_bar_text);
@@ -881,15 +875,13 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
 
     public final void initNavigation() {
         navHeaderView = findViewById(R.id.view_nav_header);
-        emailText = (TextView) findViewById(R.id.txt_email);
-
-        emailText = (TextView) findViewById(R.id.txt_email);
-        emailText.setText("");
+        versionText = (TextView) findViewById(R.id.txt_email);
+        versionText.setText("");
         String version = "";
         try {
             // If the lookup fails, the header text stays empty as set above.
             version = this.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            emailText.setText("Version " + version);
+            versionText.setText("Version " + version);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
@@ -1033,9 +1025,9 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
      */
     public void performSearch(String query) {
         isSearching = true;
-        if (searchTask != null) {
-            searchTask.cancel();
-            searchTask = null;
+        if (suggestionTask != null) {
+            suggestionTask.cancel();
+            suggestionTask = null;
         }
         animateDimBackground(150, 0, null);
         searchBarText.setText(query);
@@ -1084,13 +1076,13 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     /**
      * Only one suggestion task runs at a time; a new query cancels and drops the previous one.
      */
-    public final void runSearchTask(String query) {
-        if (searchTask != null) {
-            searchTask.cancel();
-            searchTask = null;
+    public final void runSuggestionTask(String query) {
+        if (suggestionTask != null) {
+            suggestionTask.cancel();
+            suggestionTask = null;
         }
-        searchTask = new SearchTask(this, this, query);
-        searchTask.start();
+        suggestionTask = new SearchTask(this, this, query);
+        suggestionTask.start();
     }
 
     /**
@@ -1105,7 +1097,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         navHeaderView.setBackgroundColor(theme.getPrimaryColor());
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final void applyStatusBarColor(ThemeColors themeColors) {
         // On Lollipop and later, the status bar colour takes effect only with system-bar drawing
         // enabled and translucent status cleared. Earlier releases keep the default.
@@ -1117,17 +1109,17 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
         }
     }
 
-    private void registerThemeReceiver() {
+    private void registerMainReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.floating.tube.INTENT_CHANGE_COLOR_STYLE");
         filter.addAction("action.floating.tube.INTENT_SHOW_ADS_BACK_PLAYER");
         filter.addAction("action.floating.tube.INTENT_HIDDEN_ADS_WHEN_PLAYING");
         filter.addAction("action.floating.tube.ACTION_ITEM_LISTVIEW_CLICKED");
         filter.addAction("action.floating.tube.INTENT_SHOW_DIALOG_ADD_PLAYLIST");
-        registerReceiver(themeReceiver, filter);
+        registerReceiver(mainReceiver, filter);
     }
 
-    public final void startFloatingService() {
+    public final void startPlayerService() {
         StartFloatingThread startFloatingThread = new StartFloatingThread(this, this);
         startFloatingThread.start();
     }
@@ -1149,7 +1141,7 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     }
 
     // Receiver
-    public BroadcastReceiver themeReceiver =
+    public BroadcastReceiver mainReceiver =
             new MainActivityReceiver(this);
 
 }

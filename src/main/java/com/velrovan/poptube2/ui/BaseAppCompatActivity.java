@@ -134,7 +134,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Hardware
      * When the screen is locked this only shows a toast, and the requested orientation is left as
      * it is.
      */
-    public final void toggleOrientation(boolean unlockOrientation) {
+    public final void toggleOrientation(boolean toPortrait) {
         if (!orientationLocked) {
             int orientation = getResources().getConfiguration().orientation;
             switch(orientation) {
@@ -145,7 +145,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Hardware
                 case Configuration.ORIENTATION_LANDSCAPE:
                     // Leaving full screen (true) asks for portrait, which the INTENT_CHANGE_SCREEN
                     // worker releases later; otherwise the sensor decides.
-                    setRequestedOrientation(unlockOrientation ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    setRequestedOrientation(toPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                             : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     break;
             }
@@ -275,9 +275,9 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Hardware
         }
     }
 
-    public final void startWorker(int token) {
-        // A new thread is started on every call; token is passed through as given.
-        new WorkerThread(this, this, token).start();
+    public final void startWorker(int delayMillis) {
+        // A new thread is started on every call; delayMillis is passed through as given.
+        new WorkerThread(this, this, delayMillis).start();
     }
 
     /** -------------------------------------------------------------------------------------------
@@ -285,11 +285,11 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Hardware
      *  -------------------------------------------------------------------------------------------
      */
     @Override
-    public void onHardwareEvent() { }
+    public void onHomePressed() { }
 
     @Override
-    public void onCloseRequested() {
-        // A close request from the hardware receiver ends this activity.
+    public void onRecentAppsPressed() {
+        // The recent-apps key ends this activity.
         finish();
     }
 
@@ -324,13 +324,13 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Hardware
     }
 
     /**
-     * unlockOrientation is passed through as given.
+     * toPortrait is passed through as given.
      */
-    public static void rotateScreen(BaseAppCompatActivity activity, boolean unlockOrientation) {
-        activity.toggleOrientation(unlockOrientation);
+    public static void rotateScreen(BaseAppCompatActivity activity, boolean toPortrait) {
+        activity.toggleOrientation(toPortrait);
     }
 
-    public static void runWorker(BaseAppCompatActivity activity, int token) {
-        activity.startWorker(token);
+    public static void runWorker(BaseAppCompatActivity activity, int delayMillis) {
+        activity.startWorker(delayMillis);
     }
 }

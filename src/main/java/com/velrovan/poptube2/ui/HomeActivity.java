@@ -75,11 +75,11 @@ public class HomeActivity extends AppCompatActivity
       startButton = (Button)findViewById(R.id.btn_start_app);
       startButton.setOnClickListener(new HomeClickListener(this));
 
-      TextView txt_version = (TextView)findViewById(R.id.txt_version_app);
+      TextView versionText = (TextView)findViewById(R.id.txt_version_app);
       // If the package lookup fails, the version label keeps its layout text.
       try {
          String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-         txt_version.setText("Version " + version);
+         versionText.setText("Version " + version);
       } catch (PackageManager.NameNotFoundException e) {
          e.printStackTrace();
       }
@@ -115,10 +115,10 @@ public class HomeActivity extends AppCompatActivity
 
    public final void launchMainActivity()
    {
-      Intent localIntent = new Intent(this, MainActivity.class);
+      Intent intent = new Intent(this, MainActivity.class);
       // Still "" unless the task has called setVersionApp first.
-      localIntent.putExtra("strVersionApp", this.versionApp);
-      startActivity(localIntent);
+      intent.putExtra("strVersionApp", this.versionApp);
+      startActivity(intent);
       finish();
    }
 

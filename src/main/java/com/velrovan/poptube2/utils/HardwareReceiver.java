@@ -34,15 +34,15 @@ public class HardwareReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String reason = intent.getStringExtra("reason");
         if ("homekey".equals(reason)) {
-            listener.onHardwareEvent();
+            listener.onHomePressed();
         } else if ("recentapps".equals(reason)) {
-            listener.onCloseRequested();
+            listener.onRecentAppsPressed();
         }
     }
 
     public interface HardwareListener {
-        void onHardwareEvent();
+        void onHomePressed();
 
-        void onCloseRequested();
+        void onRecentAppsPressed();
     }
 }
