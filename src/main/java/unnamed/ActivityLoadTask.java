@@ -6,8 +6,8 @@ import android.view.View;
 public class ActivityLoadTask extends ActivityTask {
     public final ChannelVideosFragment host;
 
-    public ActivityLoadTask(ChannelVideosFragment host, Activity context) {
-        super(context);
+    public ActivityLoadTask(ChannelVideosFragment host, Activity activity) {
+        super(activity);
         this.host = host;
     }
 
@@ -15,7 +15,7 @@ public class ActivityLoadTask extends ActivityTask {
     public void doInBackground() {
         // Fetches the uploads playlist derived from the channel id and keeps the list for
         // onPostExecute.
-        ChannelVideosFragment.setVideos(host, ChannelVideosFragment.getDataHelper(host).fetchPlaylistItems(Utils.toUploadsPlaylistId(ChannelVideosFragment.getChannel(host).getThumbnailUrl())));
+        ChannelVideosFragment.setVideos(host, ChannelVideosFragment.getDataHelper(host).fetchPlaylistItems(Utils.toUploadsPlaylistId(ChannelVideosFragment.getChannel(host).getChannelId())));
     }
 
     @Override

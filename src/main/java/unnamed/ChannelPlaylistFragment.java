@@ -19,15 +19,15 @@ import java.util.ArrayList;
 
 /**
  * Shows a channel's playlists. The first load runs PlaylistLoadTask; later pages come from
- * restartLoader with PlaylistPageTask. Only one task is kept at a time.
+ * loadNextPage with PlaylistPageTask. Only one task is kept at a time.
  */
 public class ChannelPlaylistFragment extends Fragment {
 
-    public int pageNumber;
+    public int lastVisiblePosition;
     public ArrayList<PlaylistObject> playlists;
-    public int pageCount;
+    public int itemCount;
     public ChannelObject channel;
-    public int pageSize = 5;
+    public int visibleThreshold = 5;
     public Activity activity;
     public RecyclerView recyclerView;
     public View emptyView;
@@ -35,16 +35,16 @@ public class ChannelPlaylistFragment extends Fragment {
     public ProgressBar progressBar;
     public ActivityTask loadTask;
     public PlaylistAdapter adapter;
-    public AppPreferences pageLoader;
+    public AppPreferences prefs;
     public boolean initialized = false, loading;
     public YouTubeRepository requestHelper;
 
-    public static int getPageCount(ChannelPlaylistFragment fragment) {
-        return fragment.pageCount;
+    public static int getItemCount(ChannelPlaylistFragment fragment) {
+        return fragment.itemCount;
     }
 
-    public static int getPageNumber(ChannelPlaylistFragment fragment) {
-        return fragment.pageNumber;
+    public static int getLastVisiblePosition(ChannelPlaylistFragment fragment) {
+        return fragment.lastVisiblePosition;
     }
 
     public static ProgressBar getProgressBar(ChannelPlaylistFragment fragment) {
@@ -59,8 +59,8 @@ public class ChannelPlaylistFragment extends Fragment {
         return fragment.loading;
     }
 
-    public static int getPageSize(ChannelPlaylistFragment fragment) {
-        return fragment.pageSize;
+    public static int getVisibleThreshold(ChannelPlaylistFragment fragment) {
+        return fragment.visibleThreshold;
     }
 
     public static YouTubeRepository getRequestHelper(ChannelPlaylistFragment fragment) {
@@ -75,8 +75,8 @@ public class ChannelPlaylistFragment extends Fragment {
         return fragment.playlists;
     }
 
-    public static void loadNextPage(ChannelPlaylistFragment fragment) {
-        fragment.restartLoader();
+    public static void loadNextPageOf(ChannelPlaylistFragment fragment) {
+        fragment.loadNextPage();
     }
 
     public static Activity getHostActivity(ChannelPlaylistFragment fragment) {
@@ -91,9 +91,9 @@ public class ChannelPlaylistFragment extends Fragment {
      * The channel travels under the "object" key and is read back in onCreateView. Arguments
      * survive fragment recreation, unlike constructor parameters.
      */
-    public static ChannelPlaylistFragment newInstance(ChannelObject ChannelObject) {
+    public static ChannelPlaylistFragment newInstance(ChannelObject channel) {
         Bundle args = new Bundle();
-        args.putParcelable("object", ChannelObject);
+        args.putParcelable("object", channel);
         ChannelPlaylistFragment fragment = new ChannelPlaylistFragment();
         fragment.setArguments(args);
         return fragment;
@@ -109,7 +109,7 @@ public class ChannelPlaylistFragment extends Fragment {
         if (args != null) {
             this.channel = args.getParcelable("object");
         }
-        pageLoader = new AppPreferences(activity);
+        prefs = new AppPreferences(activity);
         requestHelper = new YouTubeRepository(activity);
         adapter = new PlaylistAdapter(activity);
         // initViews must run first: it sets initialized, and loadIfReady does nothing without it.
@@ -131,14 +131,14 @@ public class ChannelPlaylistFragment extends Fragment {
     /**
      * Setters return the value they store, so a caller can assign and use it in one expression.
      */
-    public static int setPageCount(ChannelPlaylistFragment fragment, int pageCount) {
-        fragment.pageCount = pageCount;
-        return pageCount;
+    public static int setItemCount(ChannelPlaylistFragment fragment, int itemCount) {
+        fragment.itemCount = itemCount;
+        return itemCount;
     }
 
-    public static int setPageNumber(ChannelPlaylistFragment fragment, int pageNumber) {
-        fragment.pageNumber = pageNumber;
-        return pageNumber;
+    public static int setLastVisiblePosition(ChannelPlaylistFragment fragment, int lastVisiblePosition) {
+        fragment.lastVisiblePosition = lastVisiblePosition;
+        return lastVisiblePosition;
     }
 
     public static boolean setLoading(ChannelPlaylistFragment fragment, boolean loading) {
@@ -197,7 +197,7 @@ public class ChannelPlaylistFragment extends Fragment {
         initialized = true;
     }
 
-    public final void restartLoader() {
+    public final void loadNextPage() {
         // Cancels whichever task is current, including an initial load still running.
         if (loadTask != null) {
             loadTask.cancel();

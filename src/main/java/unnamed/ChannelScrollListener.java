@@ -15,10 +15,10 @@ public class ChannelScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        ChannelVideosFragment.setLastPage(fragment, layoutManager.getItemCount());
-        ChannelVideosFragment.setCurrentPage(fragment, layoutManager.findLastVisibleItemPosition());
-        if (!ChannelVideosFragment.isFetching(fragment) && ChannelVideosFragment.getLastPage(fragment)
-                <= (ChannelVideosFragment.getCurrentPage(fragment) + ChannelVideosFragment.getVisibleThreshold(fragment))) {
+        ChannelVideosFragment.setItemCount(fragment, layoutManager.getItemCount());
+        ChannelVideosFragment.setLastVisiblePosition(fragment, layoutManager.findLastVisibleItemPosition());
+        if (!ChannelVideosFragment.isFetching(fragment) && ChannelVideosFragment.getItemCount(fragment)
+                <= (ChannelVideosFragment.getLastVisiblePosition(fragment) + ChannelVideosFragment.getVisibleThreshold(fragment))) {
             if (ChannelVideosFragment.getDataHelper(fragment) == null) return;
             // A null token means the last page is already shown.
             if (ChannelVideosFragment.getDataHelper(fragment).getNextPageToken() == null) return;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Next page of the Top list from the online parser: keeps the next-page token as the fragment's
- * playlistId and replaces the loading row with the page.
+ * nextPageToken and replaces the loading row with the page.
  */
 public class ChannelVideosCallback implements SearchParser.VideoCallback {
     public final VideoListFragment fragment;
@@ -17,7 +17,7 @@ public class ChannelVideosCallback implements SearchParser.VideoCallback {
 
     @Override
     public void onResult(ArrayList<VideoObject> videos, String nextPageToken) {
-        VideoListFragment.setPlaylistId(fragment, nextPageToken);
+        VideoListFragment.setNextPageToken(fragment, nextPageToken);
         VideoListFragment.setLoadPending(fragment, false);
         VideoListFragment.getVideos(fragment).remove(VideoListFragment.getVideos(fragment).size() - 1);
         VideoListFragment.getAdapter(fragment).notifyItemRemoved(VideoListFragment.getVideos(fragment).size());

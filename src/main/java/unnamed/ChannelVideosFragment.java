@@ -32,13 +32,14 @@ public class ChannelVideosFragment extends Fragment
     public TextView emptyText;
     public ProgressBar progressBar;
 
-    public AppPreferences pageHelper;
+    public AppPreferences prefs;
 
     /**
-     * fetching, currentPage and lastPage are changed from outside through the static setters.
+     * fetching, lastVisiblePosition and itemCount are changed from outside through the static
+     * setters.
      */
     public boolean fetching;
-    public int currentPage, lastPage;
+    public int lastVisiblePosition, itemCount;
     public ArrayList<VideoObject> videos;
     public ActivityTask loadTask;
 
@@ -49,14 +50,14 @@ public class ChannelVideosFragment extends Fragment
 
     public int visibleThreshold = 5;
 
-    public static int getLastPage(ChannelVideosFragment fragment)
+    public static int getItemCount(ChannelVideosFragment fragment)
     {
-        return fragment.lastPage;
+        return fragment.itemCount;
     }
 
-    public static int getCurrentPage(ChannelVideosFragment fragment)
+    public static int getLastVisiblePosition(ChannelVideosFragment fragment)
     {
-        return fragment.currentPage;
+        return fragment.lastVisiblePosition;
     }
 
     public static ProgressBar getProgressBar(ChannelVideosFragment fragment)
@@ -109,16 +110,16 @@ public class ChannelVideosFragment extends Fragment
         return fragment.channel;
     }
 
-    public static int setLastPage(ChannelVideosFragment fragment, int lastPage)
+    public static int setItemCount(ChannelVideosFragment fragment, int itemCount)
     {
-        fragment.lastPage = lastPage;
-        return lastPage;
+        fragment.itemCount = itemCount;
+        return itemCount;
     }
 
-    public static int setCurrentPage(ChannelVideosFragment fragment, int currentPage)
+    public static int setLastVisiblePosition(ChannelVideosFragment fragment, int lastVisiblePosition)
     {
-        fragment.currentPage = currentPage;
-        return currentPage;
+        fragment.lastVisiblePosition = lastVisiblePosition;
+        return lastVisiblePosition;
     }
 
     public static boolean setFetching(ChannelVideosFragment fragment, boolean fetching)
@@ -160,7 +161,7 @@ public class ChannelVideosFragment extends Fragment
         if (bundle != null)
             channel = bundle.getParcelable("object");
 
-        pageHelper = new AppPreferences(hostActivity);
+        prefs = new AppPreferences(hostActivity);
         dataHelper = new YouTubeRepository(hostActivity);
         // The adapter must exist before initViews, which sets its click listener and attaches it.
         adapter = new VideoAdapter(hostActivity);
@@ -188,7 +189,6 @@ public class ChannelVideosFragment extends Fragment
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
         recyclerView.setLayoutManager(layoutManager);
-        layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.addOnScrollListener(new ChannelScrollListener(this, layoutManager));
         // item listener
         adapter.setItemClickListener(new VideoItemClickListener(hostActivity, adapter));
@@ -226,7 +226,7 @@ public class ChannelVideosFragment extends Fragment
 
     /**
      * This cancels any running task, including a first-page load. It does not check fetching or
-     * lastPage, so callers must do so.
+     * itemCount, so callers must do so.
      */
     public final void loadNextPage()
     {

@@ -32,9 +32,9 @@ public class CommentsFragment extends Fragment {
     public TextView emptyText;
     public CommentsAdapter   adapter;
     public ArrayList<CommentItem>    comments;
-    public int          resultCount;
-    public int          pageOffset;
-    public int    pageSize = 5;
+    public int          itemCount;
+    public int          lastVisiblePosition;
+    public int    visibleThreshold = 5;
     public boolean           loading;
     public ActivityTask loadTask;
     public VideoObject                   video;
@@ -47,12 +47,12 @@ public class CommentsFragment extends Fragment {
     public BroadcastReceiver receiver = new CommentsReceiver(this);
 
     // Accessors used by the fragment's listeners and tasks
-    public static int getPageOffset(CommentsFragment fragment) {
-        return fragment.pageOffset;
+    public static int getLastVisiblePosition(CommentsFragment fragment) {
+        return fragment.lastVisiblePosition;
     }
 
-    public static int getResultCount(CommentsFragment fragment) {
-        return fragment.resultCount;
+    public static int getItemCount(CommentsFragment fragment) {
+        return fragment.itemCount;
     }
 
     public static ProgressBar getProgressBar(CommentsFragment fragment) {
@@ -67,8 +67,8 @@ public class CommentsFragment extends Fragment {
         return fragment.loading;
     }
 
-    public static int getPageSize(CommentsFragment fragment) {
-        return fragment.pageSize;
+    public static int getVisibleThreshold(CommentsFragment fragment) {
+        return fragment.visibleThreshold;
     }
 
     public static YouTubeRepository getCommentsHelper(CommentsFragment fragment) {
@@ -94,14 +94,14 @@ public class CommentsFragment extends Fragment {
     /**
      * Each setter returns the value it assigns.
      */
-    public static int setPageOffset(CommentsFragment fragment, int pageOffset) {
-        fragment.pageOffset = pageOffset;
-        return pageOffset;
+    public static int setLastVisiblePosition(CommentsFragment fragment, int lastVisiblePosition) {
+        fragment.lastVisiblePosition = lastVisiblePosition;
+        return lastVisiblePosition;
     }
 
-    public static int setResultCount(CommentsFragment fragment, int resultCount) {
-        fragment.resultCount = resultCount;
-        return resultCount;
+    public static int setItemCount(CommentsFragment fragment, int itemCount) {
+        fragment.itemCount = itemCount;
+        return itemCount;
     }
 
     public static boolean setLoading(CommentsFragment fragment, boolean loading) {
@@ -146,8 +146,8 @@ public class CommentsFragment extends Fragment {
     }
 
     
-    public static void triggerLoadDetails(CommentsFragment fragment) {
-        fragment.loadDetails();
+    public static void loadNextPageOf(CommentsFragment fragment) {
+        fragment.loadNextPage();
     }
 
     
@@ -172,9 +172,8 @@ public class CommentsFragment extends Fragment {
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager lm=new LinearLayoutManager(hostActivity);
-        recyclerView.setLayoutManager(lm);
-        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new CommentsScrollListener(this, layoutManager));
         adapter.setLoadListener(new CommentsLoadMoreListener(this));
         recyclerView.setAdapter(adapter);
@@ -210,7 +209,7 @@ public class CommentsFragment extends Fragment {
     }
     
     
-    public final void loadDetails() {
+    public final void loadNextPage() {
         // Cancelling the previous task keeps a single load running.
         if(loadTask != null)loadTask.cancel();
         loadTask = new LoadMoreCommentsTask(this, hostActivity);
@@ -220,7 +219,7 @@ public class CommentsFragment extends Fragment {
     
     public final void startLoading() {
         if(viewCreated) {
-            // Unlike loadDetails, a full load shows the progress bar before replacing whichever
+            // Unlike loadNextPage, a full load shows the progress bar before replacing whichever
             // task was running.
             progressBar.setVisibility(View.VISIBLE);
             if(loadTask != null)loadTask.cancel();

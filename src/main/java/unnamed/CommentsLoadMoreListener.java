@@ -12,6 +12,6 @@ public class CommentsLoadMoreListener implements CommentsAdapter.LoadListener {
         // A null entry is the loading row until the next page replaces it.
         CommentsFragment.getComments(fragment).add(null);
         CommentsFragment.getAdapter(fragment).notifyItemInserted(CommentsFragment.getComments(fragment).size() - 1);
-        CommentsFragment.triggerLoadDetails(fragment);
+        CommentsFragment.loadNextPageOf(fragment);
     }
 }

@@ -15,10 +15,10 @@ public class CommentsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        CommentsFragment.setResultCount(fragment, layoutManager.getItemCount());
-        CommentsFragment.setPageOffset(fragment, layoutManager.findLastVisibleItemPosition());
-        if (!CommentsFragment.isLoading(fragment) && CommentsFragment.getResultCount(fragment)
-                <= (CommentsFragment.getPageOffset(fragment) + CommentsFragment.getPageSize(fragment))) {
+        CommentsFragment.setItemCount(fragment, layoutManager.getItemCount());
+        CommentsFragment.setLastVisiblePosition(fragment, layoutManager.findLastVisibleItemPosition());
+        if (!CommentsFragment.isLoading(fragment) && CommentsFragment.getItemCount(fragment)
+                <= (CommentsFragment.getLastVisiblePosition(fragment) + CommentsFragment.getVisibleThreshold(fragment))) {
             // A null token means the last page is already shown.
             if (CommentsFragment.getCommentsHelper(fragment).getCommentPageToken() == null) return;
             CommentsFragment.setLoading(fragment, true);

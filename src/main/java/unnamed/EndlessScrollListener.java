@@ -19,9 +19,9 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        ChannelPlaylistFragment.setPageCount(controller, layoutManager.getItemCount());
-        ChannelPlaylistFragment.setPageNumber(controller, layoutManager.findLastVisibleItemPosition());
-        if (!ChannelPlaylistFragment.isLoading(controller) && ChannelPlaylistFragment.getPageCount(controller) <= (ChannelPlaylistFragment.getPageNumber(controller) + ChannelPlaylistFragment.getPageSize(controller))) {
+        ChannelPlaylistFragment.setItemCount(controller, layoutManager.getItemCount());
+        ChannelPlaylistFragment.setLastVisiblePosition(controller, layoutManager.findLastVisibleItemPosition());
+        if (!ChannelPlaylistFragment.isLoading(controller) && ChannelPlaylistFragment.getItemCount(controller) <= (ChannelPlaylistFragment.getLastVisiblePosition(controller) + ChannelPlaylistFragment.getVisibleThreshold(controller))) {
             if (ChannelPlaylistFragment.getRequestHelper(controller) == null) return;
             if (ChannelPlaylistFragment.getRequestHelper(controller).getTotalResults2() <= ChannelPlaylistFragment.getAdapter(controller).getItemCount())
                 return;
@@ -33,7 +33,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
             // Loading is set before the request so later scroll events do not add a second null
             // item.
             ChannelPlaylistFragment.setLoading(controller, true);
-            ChannelPlaylistFragment.loadNextPage(controller);
+            ChannelPlaylistFragment.loadNextPageOf(controller);
         }
     }
 }

@@ -20,13 +20,12 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        RelatedVideosFragment.setPageSize(controller, layoutManager.getItemCount());
-        RelatedVideosFragment.setPageIndex(controller, layoutManager.findLastVisibleItemPosition());
+        RelatedVideosFragment.setItemCount(controller, layoutManager.getItemCount());
+        RelatedVideosFragment.setLastVisiblePosition(controller, layoutManager.findLastVisibleItemPosition());
 
         // Loads more only when the item count does not exceed the last visible position plus
-        // getMaxResults, e.g. 40 items, last visible 25, maxResults 20 gives 40 <= 45, so it
-        // loads.
-        if (RelatedVideosFragment.isLoading(controller) || RelatedVideosFragment.getPageSize(controller) > (RelatedVideosFragment.getPageIndex(controller) + RelatedVideosFragment.getMaxResults(controller)))
+        // the threshold, e.g. 40 items, last visible 25, threshold 20 gives 40 <= 45, so it loads.
+        if (RelatedVideosFragment.isLoading(controller) || RelatedVideosFragment.getItemCount(controller) > (RelatedVideosFragment.getLastVisiblePosition(controller) + RelatedVideosFragment.getVisibleThreshold(controller)))
             return;
         if (RelatedVideosFragment.getActivityHelper(controller) == null)
             return;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Called on LoadMoreTask's worker thread: keeps the page for the task and the next-page token as
- * the fragment's playlistId.
+ * the fragment's nextPageToken.
  */
 public class LoadMoreCallback implements SearchParser.VideoCallback {
     public final LoadMoreTask task;
@@ -18,6 +18,6 @@ public class LoadMoreCallback implements SearchParser.VideoCallback {
     @Override
     public void onResult(ArrayList<VideoObject> videos, String nextPageToken) {
         task.videos = videos;
-        VideoListFragment.setPlaylistId(task.playlistFragment, nextPageToken);
+        VideoListFragment.setNextPageToken(task.fragment, nextPageToken);
     }
 }

@@ -21,7 +21,7 @@ public class LoadMorePlaylistTask extends ActivityTask {
         // Replaces the list with the first page fetched for this channel, discarding whatever it
         // held before.
         activity.setPlaylists(activity,
-                activity.getPlaylistPager(activity).fetchChannelPlaylists(activity.getChannel(activity).getThumbnailUrl())
+                activity.getPlaylistPager(activity).fetchChannelPlaylists(activity.getChannel(activity).getChannelId())
         );
         // Tops up only while under 20 items and the helper reports more exist. The loop stops at
         // 20 items or after 10 extra pages; with pages of 5, it takes three more loads.

@@ -19,10 +19,10 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // A load is requested when itemCount <= lastVisiblePosition + threshold, e.g. 20 items,
         // last visible 17, threshold 3.
-        VideoByArtistsActivity.setVisibleItemCount(activity, layoutManager.getItemCount());
-        VideoByArtistsActivity.setTotalItemCount(activity, layoutManager.findLastVisibleItemPosition());
-        if (!VideoByArtistsActivity.isEndOfList(activity) && VideoByArtistsActivity.getVisibleItemCount(activity)
-                <= (VideoByArtistsActivity.getTotalItemCount(activity) + VideoByArtistsActivity.getThreshold(activity))) {
+        VideoByArtistsActivity.setItemCount(activity, layoutManager.getItemCount());
+        VideoByArtistsActivity.setLastVisiblePosition(activity, layoutManager.findLastVisibleItemPosition());
+        if (!VideoByArtistsActivity.isEndOfList(activity) && VideoByArtistsActivity.getItemCount(activity)
+                <= (VideoByArtistsActivity.getLastVisiblePosition(activity) + VideoByArtistsActivity.getThreshold(activity))) {
             // The end flag is set before loading so further scrolls request nothing until it is
             // cleared.
             VideoByArtistsActivity.setEndOfList(activity, true);

@@ -8,17 +8,17 @@ import java.util.ArrayList;
 
 public class LoadMoreTask extends ActivityTask {
 
-    public final VideoListFragment playlistFragment;
+    public final VideoListFragment fragment;
     public ArrayList<VideoObject> videos = new ArrayList<>();
 
     public LoadMoreTask(VideoListFragment fragment, Activity activity) {
         super(activity);
-        this.playlistFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void doInBackground() {
-        SearchParser.fetchVideosFromPlaylist(VideoListFragment.getHostActivity(playlistFragment), Utils.encodeUrl(VideoListFragment.getPlaylistId(playlistFragment)),
+        SearchParser.fetchVideosFromPlaylist(VideoListFragment.getHostActivity(fragment), Utils.encodeUrl(VideoListFragment.getNextPageToken(fragment)),
                 new LoadMoreCallback(this));
     }
 
@@ -27,14 +27,14 @@ public class LoadMoreTask extends ActivityTask {
         super.onPostExecute();
 
         // Cleared on every finish, whether or not any videos arrived.
-        VideoListFragment.setLoadPending(playlistFragment, false);
+        VideoListFragment.setLoadPending(fragment, false);
 
         // Removes the trailing item before appending results; an empty list throws here.
-        VideoListFragment.getVideos(playlistFragment).remove(VideoListFragment.getVideos(playlistFragment).size() - 1);
+        VideoListFragment.getVideos(fragment).remove(VideoListFragment.getVideos(fragment).size() - 1);
         // After removal, size() equals the removed index, e.g. 11 items leaves 10, notifying
         // position 10.
-        VideoListFragment.getAdapter(playlistFragment).notifyItemRemoved(VideoListFragment.getVideos(playlistFragment).size());
+        VideoListFragment.getAdapter(fragment).notifyItemRemoved(VideoListFragment.getVideos(fragment).size());
 
-        VideoListFragment.getAdapter(playlistFragment).addVideos(videos);
+        VideoListFragment.getAdapter(fragment).addVideos(videos);
     }
 }

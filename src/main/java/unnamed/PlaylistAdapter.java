@@ -59,7 +59,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             PlaylistObject playlist = items.get(position);
             playlistHolder.titleView.setText(Html.fromHtml(playlist.getTitle()));
             playlistHolder.channelView.setText(playlist.getChannelName());
-            playlistHolder.countView.setText(playlist.getIndex() + " videos");
+            playlistHolder.countView.setText(playlist.getItemCount() + " videos");
             if (!TextUtils.isEmpty(playlist.thumbnailUrl)) {
                 Picasso.with(activity).load(playlist.thumbnailUrl)
                         .placeholder(R.drawable.thumb_no_fill_image)

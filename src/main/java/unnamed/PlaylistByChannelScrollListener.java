@@ -18,9 +18,9 @@ public class PlaylistByChannelScrollListener extends RecyclerView.OnScrollListen
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         PlaylistByChannelIdActivity.setTotalItems(activity, layoutManager.getItemCount());
-        PlaylistByChannelIdActivity.setCurrentPage(activity, layoutManager.findLastVisibleItemPosition());
+        PlaylistByChannelIdActivity.setLastVisiblePosition(activity, layoutManager.findLastVisibleItemPosition());
         if (!PlaylistByChannelIdActivity.hasNoMorePages(activity) && PlaylistByChannelIdActivity.getTotalItems(activity)
-                <= (PlaylistByChannelIdActivity.getCurrentPage(activity) + PlaylistByChannelIdActivity.getLoadThreshold(activity))) {
+                <= (PlaylistByChannelIdActivity.getLastVisiblePosition(activity) + PlaylistByChannelIdActivity.getLoadThreshold(activity))) {
             PlaylistByChannelIdActivity.setNoMorePages(activity, true);
             PlaylistByChannelIdActivity.triggerLoadMore(activity);
         }

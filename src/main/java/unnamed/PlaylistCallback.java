@@ -11,18 +11,18 @@ import java.util.ArrayList;
  */
 public class PlaylistCallback implements SearchParser.VideoCallback
 {
-    public final PlaylistVideoLoadTask outer;
+    public final PlaylistVideoLoadTask task;
 
     public PlaylistCallback(PlaylistVideoLoadTask task)
     {
-        this.outer = task;
+        this.task = task;
     }
 
     @Override
-    public void onResult(ArrayList<VideoObject> videos, String page)
+    public void onResult(ArrayList<VideoObject> videos, String nextPageToken)
     {
         // Both values go to the activity that owns the task.
-        VideoByPlaylistIdActivity.setVideos(outer.activity, videos);
-        VideoByPlaylistIdActivity.setNextPageToken(outer.activity, page);
+        VideoByPlaylistIdActivity.setVideos(task.activity, videos);
+        VideoByPlaylistIdActivity.setNextPageToken(task.activity, nextPageToken);
     }
 }

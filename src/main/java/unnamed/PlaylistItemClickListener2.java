@@ -6,17 +6,15 @@ import com.velrovan.poptube2.model.PlaylistObject;
 
 public class PlaylistItemClickListener2 implements PlaylistAdapter.OnItemClickListener {
 
-    public final SearchFragment presenter;
+    public final SearchFragment fragment;
 
-    public PlaylistItemClickListener2(SearchFragment presenter) {
-        this.presenter = presenter;
+    public PlaylistItemClickListener2(SearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        // The item at this position must be a PlaylistObject, or the cast throws
-        // ClassCastException.
-        PlaylistObject object = (PlaylistObject) SearchFragment.getPlaylistAdapter(presenter).getItems().get(position);
-        SearchFragment.openPlaylist(presenter, object);
+        PlaylistObject object = SearchFragment.getPlaylistAdapter(fragment).getItems().get(position);
+        SearchFragment.openPlaylist(fragment, object);
     }
 }

@@ -18,7 +18,7 @@ public class PlaylistLoadTask extends ActivityTask {
   @Override
   public void doInBackground() {
     // Only data loading happens here. All view changes are made in onPostExecute.
-    ChannelPlaylistFragment.setPlaylists(owner, ChannelPlaylistFragment.getRequestHelper(owner).fetchChannelPlaylists(ChannelPlaylistFragment.getChannel(owner).getThumbnailUrl()));
+    ChannelPlaylistFragment.setPlaylists(owner, ChannelPlaylistFragment.getRequestHelper(owner).fetchChannelPlaylists(ChannelPlaylistFragment.getChannel(owner).getChannelId()));
   }
 
   @Override

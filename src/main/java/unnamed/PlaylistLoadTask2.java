@@ -7,7 +7,7 @@ import com.velrovan.poptube2.model.PlaylistObject;
 import java.util.ArrayList;
 
 /**
- * Next page of a playlist search from the parser, requested with the token kept in query.
+ * Next page of a playlist search from the parser, requested with the fragment's nextPageToken.
  */
 public class PlaylistLoadTask2 extends ActivityTask implements SearchParser.PlaylistCallback {
     public final PlaylistSearchFragment fragment;
@@ -20,13 +20,13 @@ public class PlaylistLoadTask2 extends ActivityTask implements SearchParser.Play
 
     @Override
     public void doInBackground() {
-        SearchParser.fetchPlaylistsFromUrl(fragment.activity, fragment.query, this);
+        SearchParser.fetchPlaylistsFromUrl(fragment.activity, fragment.nextPageToken, this);
     }
 
     @Override
     public void onResult(ArrayList<PlaylistObject> playlists, String nextPageToken) {
         page = playlists;
-        fragment.query = nextPageToken;
+        fragment.nextPageToken = nextPageToken;
     }
 
     @Override

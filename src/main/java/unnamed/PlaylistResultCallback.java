@@ -16,12 +16,12 @@ public class PlaylistResultCallback implements SearchParser.VideoCallback {
     @Override
     public void onResult(
             ArrayList<VideoObject> videoItems,
-            String listID) {
+            String nextPageToken) {
 
-        // Stores the list and its id, and clears the pending flag, before the adapter reads the
+        // Stores the list and its next-page token, and clears the pending flag, before the adapter reads the
         // stored list.
         fragment.setVideos(fragment,videoItems);
-        fragment.setPlaylistId(fragment,listID);
+        fragment.setNextPageToken(fragment,nextPageToken);
         fragment.setLoadPending(fragment,false);
         
         fragment.getAdapter(fragment).setVideos(fragment.getVideos(fragment));

@@ -16,12 +16,12 @@ public class PlaylistResultCallback2 implements SearchParser.PlaylistCallback {
 
     @Override
     public void onResult(ArrayList<PlaylistObject> playlists, String nextPageToken) {
-        fragment.query = nextPageToken;
+        fragment.nextPageToken = nextPageToken;
         addPage(playlists);
     }
 
     public void addPage(ArrayList<PlaylistObject> playlists) {
-        fragment.queryEmpty = false;
+        fragment.endOfList = false;
         fragment.items.remove(fragment.items.size() - 1);
         fragment.adapter.notifyItemRemoved(fragment.items.size());
         fragment.adapter.addItems(playlists);

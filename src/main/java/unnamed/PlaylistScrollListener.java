@@ -30,13 +30,11 @@ public class PlaylistScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        // The stored visible count gets the adapter item count and the stored total count gets the
-        // last visible position. The check below compares them in that sense.
-        VideoByPlaylistIdActivity.setVisibleItemCount(activity, layoutManager.getItemCount());
-        VideoByPlaylistIdActivity.setTotalItemCount(activity, layoutManager.findLastVisibleItemPosition());
+        VideoByPlaylistIdActivity.setItemCount(activity, layoutManager.getItemCount());
+        VideoByPlaylistIdActivity.setLastVisiblePosition(activity, layoutManager.findLastVisibleItemPosition());
 
         // Set as reached bottom if applicable
-        if (!VideoByPlaylistIdActivity.isEndOfList(activity) && VideoByPlaylistIdActivity.getVisibleItemCount(activity) <= (VideoByPlaylistIdActivity.getTotalItemCount(activity) + VideoByPlaylistIdActivity.getThreshold(activity))) {
+        if (!VideoByPlaylistIdActivity.isEndOfList(activity) && VideoByPlaylistIdActivity.getItemCount(activity) <= (VideoByPlaylistIdActivity.getLastVisiblePosition(activity) + VideoByPlaylistIdActivity.getThreshold(activity))) {
             // The flag is set before the load starts, so scroll events that follow start no second
             // load while it stays set.
             VideoByPlaylistIdActivity.setEndOfList(activity, true);

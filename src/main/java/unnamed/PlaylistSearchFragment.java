@@ -23,17 +23,17 @@ public class PlaylistSearchFragment extends Fragment {
     public View progressView;
     public View emptyView;
     public TextView emptyText;
-    public YouTubeRepository historyManager;
+    public YouTubeRepository api;
     public AppPreferences prefs;
     public PlaylistAdapter adapter;
     public ArrayList<PlaylistObject> items;
     public ActivityTask loadTask;
-    public String query;
+    public String nextPageToken;
 
-    public int totalPages;
-    public int currentPage;
+    public int itemCount;
+    public int lastVisiblePosition;
     public int visibleThreshold = 5;
-    public boolean queryEmpty;
+    public boolean endOfList;
     public boolean initialized = false;
 
     @Override
@@ -45,7 +45,7 @@ public class PlaylistSearchFragment extends Fragment {
 
     public void initViews(View fragmentView) {
         activity = getActivity();
-        historyManager = new YouTubeRepository(activity);
+        api = new YouTubeRepository(activity);
         prefs = new AppPreferences(activity);
 
         adapter = new PlaylistAdapter(activity);
@@ -54,10 +54,8 @@ public class PlaylistSearchFragment extends Fragment {
         recyclerView = (RecyclerView) fragmentView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager manager = new LinearLayoutManager(activity);
-        recyclerView.setLayoutManager(manager);
-
-        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.addOnScrollListener(new ScrollLoadListener(this, layoutManager));
 
@@ -114,18 +112,18 @@ public class PlaylistSearchFragment extends Fragment {
         }
     }
 
-    public final void loadHistory() {
+    public final void loadMoreFromApi() {
         if (loadTask != null) {
             loadTask.cancel();
         }
 
-        if (historyManager == null) {
-            queryEmpty = true;
+        if (api == null) {
+            endOfList = true;
             return;
         }
 
-        if (historyManager.getNextPageToken() == null) {
-            queryEmpty = true;
+        if (api.getNextPageToken() == null) {
+            endOfList = true;
             return;
         }
 
@@ -142,8 +140,8 @@ public class PlaylistSearchFragment extends Fragment {
             loadTask.cancel();
         }
 
-        if (TextUtils.isEmpty(query)) {
-            queryEmpty = true;
+        if (TextUtils.isEmpty(nextPageToken)) {
+            endOfList = true;
             return;
         }
 
@@ -156,8 +154,8 @@ public class PlaylistSearchFragment extends Fragment {
     }
 
     public final void searchPlaylists(){
-        if (TextUtils.isEmpty(query)) {
-            queryEmpty = true;
+        if (TextUtils.isEmpty(nextPageToken)) {
+            endOfList = true;
             return;
         }
 
@@ -165,6 +163,6 @@ public class PlaylistSearchFragment extends Fragment {
 
         recyclerView.post(new NotifyInsertRunnable((SearchFragment) getParentFragment()));
 
-        SearchParser.searchPlaylistsOnline(activity, query, new PlaylistResultCallback2(this));
+        SearchParser.searchPlaylistsOnline(activity, nextPageToken, new PlaylistResultCallback2(this));
     }
 }

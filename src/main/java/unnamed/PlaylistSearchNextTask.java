@@ -20,7 +20,7 @@ public class PlaylistSearchNextTask extends ActivityTask {
 
     @Override
     public void doInBackground() {
-        page = fragment.historyManager.nextSearchPlaylists();
+        page = fragment.api.nextSearchPlaylists();
     }
 
     @Override

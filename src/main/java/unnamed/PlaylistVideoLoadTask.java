@@ -8,9 +8,9 @@ import com.velrovan.poptube2.ui.VideoByPlaylistIdActivity;
 public class PlaylistVideoLoadTask extends ActivityTask {
     public final VideoByPlaylistIdActivity activity;
 
-    public PlaylistVideoLoadTask(VideoByPlaylistIdActivity videoByPlaylistIdActivity, Activity activity2) {
-        super(activity2);
-        activity = videoByPlaylistIdActivity;
+    public PlaylistVideoLoadTask(VideoByPlaylistIdActivity activity, Activity host) {
+        super(host);
+        this.activity = activity;
     }
 
     @Override

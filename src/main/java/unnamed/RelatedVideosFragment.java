@@ -25,9 +25,9 @@ public class RelatedVideosFragment extends Fragment {
 	public RecyclerView recyclerView;
 	public ArrayList<VideoObject> videos;
 	public VideoAdapter adapter;
-	public int pageSize;
-	public int maxResults = 5;
-	public int pageIndex;
+	public int itemCount;
+	public int visibleThreshold = 5;
+	public int lastVisiblePosition;
 	public ProgressBar progressBar;
 	public View emptyView;
 	public TextView emptyText;
@@ -36,18 +36,18 @@ public class RelatedVideosFragment extends Fragment {
 	public YouTubeRepository activityHelper;
 	public VideoObject videoObject;
 	public ActivityTask currentTask;
-	public boolean pendingLoad = false;
+	public boolean initialized = false;
 	public AppPreferences prefs;
 
 	/**
 	 * Static read and write helpers for the fields. Each setter returns the value it stores.
 	 */
-	public static int getPageSize(RelatedVideosFragment fragment) {
-		return fragment.pageSize;
+	public static int getItemCount(RelatedVideosFragment fragment) {
+		return fragment.itemCount;
 	}
 
-	public static int getPageIndex(RelatedVideosFragment fragment) {
-		return fragment.pageIndex;
+	public static int getLastVisiblePosition(RelatedVideosFragment fragment) {
+		return fragment.lastVisiblePosition;
 	}
 
 	public static ProgressBar getProgressBar(RelatedVideosFragment fragment) {
@@ -62,8 +62,8 @@ public class RelatedVideosFragment extends Fragment {
 		return fragment.loading;
 	}
 
-	public static int getMaxResults(RelatedVideosFragment fragment) {
-		return fragment.maxResults;
+	public static int getVisibleThreshold(RelatedVideosFragment fragment) {
+		return fragment.visibleThreshold;
 	}
 
 	public static YouTubeRepository getActivityHelper(RelatedVideosFragment fragment) {
@@ -90,13 +90,13 @@ public class RelatedVideosFragment extends Fragment {
 		return fragment.videoObject;
 	}
 
-	public static int setPageSize(RelatedVideosFragment fragment, int size) {
-		fragment.pageSize = size;
+	public static int setItemCount(RelatedVideosFragment fragment, int size) {
+		fragment.itemCount = size;
 		return size;
 	}
 
-	public static int setPageIndex(RelatedVideosFragment fragment, int index) {
-		fragment.pageIndex = index;
+	public static int setLastVisiblePosition(RelatedVideosFragment fragment, int index) {
+		fragment.lastVisiblePosition = index;
 		return index;
 	}
 
@@ -132,7 +132,7 @@ public class RelatedVideosFragment extends Fragment {
 		activityHelper = new YouTubeRepository(hostActivity);
 		adapter = new VideoAdapter(hostActivity);
 
-		// initViews must run before searchById, because it sets pendingLoad and creates the
+		// initViews must run before searchById, because it sets initialized and creates the
 		// progress bar that searchById uses.
 		initViews(view);
 
@@ -152,7 +152,7 @@ public class RelatedVideosFragment extends Fragment {
 
 	public void setVideoObject(VideoObject video) {
 		videoObject = video;
-		// Before the views exist, pendingLoad is false and this only stores the video.
+		// Before the views exist, initialized is false and this only stores the video.
 		searchById();
 	}
 
@@ -164,8 +164,7 @@ public class RelatedVideosFragment extends Fragment {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
 		recyclerView.setLayoutManager(layoutManager);
 
-		final LinearLayoutManager layoutManangerr = (LinearLayoutManager) recyclerView.getLayoutManager();
-		recyclerView.addOnScrollListener(new InfiniteScrollListener(this, layoutManangerr));
+		recyclerView.addOnScrollListener(new InfiniteScrollListener(this, layoutManager));
 
 		adapter.setItemClickListener(new VideoItemClickListener(this));
 		recyclerView.setAdapter(adapter);
@@ -181,7 +180,7 @@ public class RelatedVideosFragment extends Fragment {
 
 		// Until this is set, searchById returns at once, so calls made before the views exist do
 		// nothing.
-		pendingLoad = true;
+		initialized = true;
 	}
 
 	public final void startSearch() {
@@ -195,7 +194,7 @@ public class RelatedVideosFragment extends Fragment {
 	}
 
 	public final void searchById() {
-		if (!pendingLoad) {
+		if (!initialized) {
 			return;
 		}
 		Log.e("RelatedFragment", "searchVideoById()---> : ");

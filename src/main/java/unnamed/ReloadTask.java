@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * First page of the Top list: mode 0 asks the repository for the default playlist, mode 1 the
- * parser, whose next-page token is kept as the fragment's playlistId.
+ * parser, whose next-page token is kept as the fragment's nextPageToken.
  */
 public class ReloadTask extends ActivityTask implements SearchParser.VideoCallback {
     public final VideoListFragment fragment;
@@ -34,7 +34,7 @@ public class ReloadTask extends ActivityTask implements SearchParser.VideoCallba
     @Override
     public void onResult(ArrayList<VideoObject> videos, String nextPageToken) {
         VideoListFragment.setVideos(fragment, videos);
-        VideoListFragment.setPlaylistId(fragment, nextPageToken);
+        VideoListFragment.setNextPageToken(fragment, nextPageToken);
     }
 
     @Override

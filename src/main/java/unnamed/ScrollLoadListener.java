@@ -15,12 +15,12 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        fragment.totalPages = layoutManager.getItemCount();
-        fragment.currentPage = layoutManager.findLastVisibleItemPosition();
-        if (!fragment.queryEmpty && fragment.totalPages <= (fragment.currentPage + fragment.visibleThreshold)) {
-            fragment.queryEmpty = true;
+        fragment.itemCount = layoutManager.getItemCount();
+        fragment.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+        if (!fragment.endOfList && fragment.itemCount <= (fragment.lastVisiblePosition + fragment.visibleThreshold)) {
+            fragment.endOfList = true;
             if (fragment.prefs.getMode() == 0) {
-                fragment.loadHistory();
+                fragment.loadMoreFromApi();
             } else if (fragment.prefs.getMode() == 1) {
                 fragment.loadPlaylists();
             } else if (fragment.prefs.getMode() == 2) {

@@ -345,7 +345,7 @@ public class SearchParser {
                         PlaylistObject video = new PlaylistObject();
                         video.setPlaylistId(id);
                         video.setChannelName(channel);
-                        video.setIndex(duration);
+                        video.setItemCount(duration);
                         video.setThumbnailUrl(cleanText(thumbUrl));
                         video.setTitle(title);
 
@@ -418,7 +418,7 @@ public class SearchParser {
                         PlaylistObject video = new PlaylistObject();
                         video.setPlaylistId(id);
                         video.setChannelName(channel);
-                        video.setIndex(duration);
+                        video.setItemCount(duration);
                         video.setThumbnailUrl(cleanText(thumbUrl));
                         video.setTitle(title);
 

@@ -36,7 +36,7 @@ public class SearchPlaylistCallback implements ApiClient.Listener {
                     PlaylistObject playlist = new PlaylistObject();
                     playlist.setPlaylistId(object.getString("id"));
                     playlist.setChannelName(object.getString("user"));
-                    playlist.setIndex(object.getInt("videoCount"));
+                    playlist.setItemCount(object.getInt("videoCount"));
                     playlist.setThumbnailUrl(SearchParser.cleanText(object.getString("image")));
                     playlist.setTitle(object.getString("title"));
 

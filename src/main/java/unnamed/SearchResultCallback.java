@@ -20,8 +20,8 @@ public class SearchResultCallback implements SearchParser.PlaylistCallback {
     @Override
     public void onResult(ArrayList<PlaylistObject> playlists, String nextPageToken) {
         fragment.items = playlists;
-        fragment.query = nextPageToken;
-        fragment.queryEmpty = false;
+        fragment.nextPageToken = nextPageToken;
+        fragment.endOfList = false;
         fragment.adapter.setItems(fragment.items);
         fragment.progressView.setVisibility(View.GONE);
         fragment.recyclerView.setVisibility(View.VISIBLE);

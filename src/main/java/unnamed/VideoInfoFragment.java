@@ -225,15 +225,14 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * A tap on the channel opens its screen, with the channel fields as DetailChannelActivity reads
-     * them: name in id, channel id in thumbnailUrl, avatar in title.
+     * A tap on the channel opens its screen.
      */
     @Override
     public void onClick(View v) {
         ChannelObject channel = new ChannelObject();
-        channel.setId(video.getUploaderName());
-        channel.setThumbnailUrl(video.getUploaderId());
-        channel.title = video.getUploaderAvatar();
+        channel.setName(video.getUploaderName());
+        channel.setChannelId(video.getUploaderId());
+        channel.avatarUrl = video.getUploaderAvatar();
         channel.subscribers = video.getDurationSec();
         Intent intent = new Intent(activity, DetailChannelActivity.class);
         intent.putExtra("channelObject", channel);

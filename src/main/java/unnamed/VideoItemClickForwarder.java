@@ -17,8 +17,7 @@ import com.velrovan.poptube2.ui.VideoByPlaylistIdActivity;
 
         @Override
         public void onItemClick(View view, int position) {
-            // Sends the adapter's whole current list with the clicked position, passing activity3
-            // as the first argument.
-            Utils.sendVideoListBroadcast(activity.activity3, VideoByPlaylistIdActivity.getAdapter(activity).getVideos(), position);
+            // Sends the adapter's whole current list with the clicked position.
+            Utils.sendVideoListBroadcast(activity, VideoByPlaylistIdActivity.getAdapter(activity).getVideos(), position);
         }
     }

@@ -32,39 +32,38 @@ public class VideoListFragment extends Fragment  {
   public TextView emptyText;
   public ProgressBar progressBar;
 
-  // playlist
-  public String playlistId;
+  public String nextPageToken;
   public String DEFAULT_PLAYLIST_ID = "PL7g20lGvhFHq2Xd84WvrivX8tuENHLksQ";
-  public int resultCount;
-  public int pageOffset;
+  public int itemCount;
+  public int lastVisiblePosition;
 
   public YouTubeRepository api;
   public AppPreferences prefs;
 
   /**
-   * Read by other classes through getPageSize.
+   * Read by other classes through getVisibleThreshold.
    */
-  public int PAGE_SIZE = 5;
+  public int visibleThreshold = 5;
   /**
-   * Set when a load-more request cannot go ahead because there is no playlist id, no api or no
-   * next page token. Read through isLoadPending.
+   * Set when a load-more request cannot go ahead because there is no api or no next page token.
+   * Read through isLoadPending.
    */
   public boolean loadPending;
 
-  public static int getPageOffset(VideoListFragment fragment) {
-    return fragment.pageOffset;
+  public static int getLastVisiblePosition(VideoListFragment fragment) {
+    return fragment.lastVisiblePosition;
   }
 
-  public static int getResultCount(VideoListFragment fragment) {
-    return fragment.resultCount;
+  public static int getItemCount(VideoListFragment fragment) {
+    return fragment.itemCount;
   }
 
   public static ArrayList getVideos(VideoListFragment fragment) {
     return fragment.videos;
   }
 
-  public static String getPlaylistId(VideoListFragment fragment) {
-    return fragment.playlistId;
+  public static String getNextPageToken(VideoListFragment fragment) {
+    return fragment.nextPageToken;
   }
 
   public static ProgressBar getProgressBar(VideoListFragment fragment) {
@@ -91,8 +90,8 @@ public class VideoListFragment extends Fragment  {
     return fragment.loadPending;
   }
 
-  public static int getPageSize(VideoListFragment fragment) {
-    return fragment.PAGE_SIZE;
+  public static int getVisibleThreshold(VideoListFragment fragment) {
+    return fragment.visibleThreshold;
   }
 
   public static AppPreferences getPrefs(VideoListFragment fragment) {
@@ -119,14 +118,14 @@ public class VideoListFragment extends Fragment  {
     return fragment.adapter;
   }
 
-  public static int setPageOffset(VideoListFragment fragment, int pageOffset) {
-    fragment.pageOffset = pageOffset;
-    return pageOffset;
+  public static int setLastVisiblePosition(VideoListFragment fragment, int lastVisiblePosition) {
+    fragment.lastVisiblePosition = lastVisiblePosition;
+    return lastVisiblePosition;
   }
 
-  public static int setResultCount(VideoListFragment fragment, int resultCount) {
-    fragment.resultCount = resultCount;
-    return resultCount;
+  public static int setItemCount(VideoListFragment fragment, int itemCount) {
+    fragment.itemCount = itemCount;
+    return itemCount;
   }
 
   public static ArrayList setVideos(VideoListFragment fragment, ArrayList videos) {
@@ -134,9 +133,9 @@ public class VideoListFragment extends Fragment  {
     return videos;
   }
 
-  public static String setPlaylistId(VideoListFragment fragment, String playlistId) {
-    fragment.playlistId = playlistId;
-    return playlistId;
+  public static String setNextPageToken(VideoListFragment fragment, String nextPageToken) {
+    fragment.nextPageToken = nextPageToken;
+    return nextPageToken;
   }
 
   public static boolean setLoadPending(VideoListFragment fragment, boolean loadPending) {
@@ -168,10 +167,7 @@ public class VideoListFragment extends Fragment  {
     recyclerView.setHasFixedSize(true);
     final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
     recyclerView.setLayoutManager(layoutManager);
-    // This is the same object as layoutManager, and it is handed to the scroll listener.
-    final LinearLayoutManager llm =
-            (LinearLayoutManager) recyclerView.getLayoutManager();
-    recyclerView.addOnScrollListener(new VideoListScrollListener(this, llm));
+    recyclerView.addOnScrollListener(new VideoListScrollListener(this, layoutManager));
 
     // Set up Adapter
     adapter = new VideoAdapter(activity);
@@ -223,7 +219,7 @@ public class VideoListFragment extends Fragment  {
    * Results arrive through ChannelVideosCallback, so loadTask is left untouched.
    */
   public final void loadMorePlaylistPage() {
-    if (TextUtils.isEmpty(playlistId)) {
+    if (TextUtils.isEmpty(nextPageToken)) {
       loadPending = true;
       return;
     }
@@ -231,7 +227,7 @@ public class VideoListFragment extends Fragment  {
     // VideoAdapter shows this null entry as the loading row.
     videos.add(null);
     recyclerView.post(new InsertNotifyRunnable(adapter, videos));
-    SearchParser.searchVideosByChannel(activity, playlistId, new ChannelVideosCallback(this));
+    SearchParser.searchVideosByChannel(activity, nextPageToken, new ChannelVideosCallback(this));
   }
 
   public final void loadMoreByPlaylistId() {
@@ -240,7 +236,7 @@ public class VideoListFragment extends Fragment  {
       loadTask.cancel();
     }
 
-    if (TextUtils.isEmpty(playlistId)) {
+    if (TextUtils.isEmpty(nextPageToken)) {
       loadPending = true;
       return;
     }

@@ -18,10 +18,10 @@ public class VideoListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        VideoListFragment.setResultCount(fragment, layoutManager.getItemCount());
-        VideoListFragment.setPageOffset(fragment, layoutManager.findLastVisibleItemPosition());
-        if (!VideoListFragment.isLoadPending(fragment) && VideoListFragment.getResultCount(fragment)
-                <= (VideoListFragment.getPageOffset(fragment) + VideoListFragment.getPageSize(fragment))) {
+        VideoListFragment.setItemCount(fragment, layoutManager.getItemCount());
+        VideoListFragment.setLastVisiblePosition(fragment, layoutManager.findLastVisibleItemPosition());
+        if (!VideoListFragment.isLoadPending(fragment) && VideoListFragment.getItemCount(fragment)
+                <= (VideoListFragment.getLastVisiblePosition(fragment) + VideoListFragment.getVisibleThreshold(fragment))) {
             VideoListFragment.setLoadPending(fragment, true);
             if (VideoListFragment.getPrefs(fragment).getMode() == 0) {
                 VideoListFragment.triggerLoadMoreFromApi(fragment);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * First page of a playlist search: mode 0 asks the repository, mode 1 the parser, whose next-page
- * token is kept in the fragment's query.
+ * token is kept in the fragment's nextPageToken.
  */
 public class VideoSearchTask extends ActivityTask implements SearchParser.PlaylistCallback {
     public final PlaylistSearchFragment fragment;
@@ -23,7 +23,7 @@ public class VideoSearchTask extends ActivityTask implements SearchParser.Playli
     @Override
     public void doInBackground() {
         if (fragment.prefs.getMode() == 0) {
-            fragment.items = fragment.historyManager.searchPlaylists(query);
+            fragment.items = fragment.api.searchPlaylists(query);
         } else {
             SearchParser.searchPlaylists(fragment.activity, query, this);
         }
@@ -32,12 +32,12 @@ public class VideoSearchTask extends ActivityTask implements SearchParser.Playli
     @Override
     public void onResult(ArrayList<PlaylistObject> playlists, String nextPageToken) {
         fragment.items = playlists;
-        fragment.query = nextPageToken;
+        fragment.nextPageToken = nextPageToken;
     }
 
     @Override
     public void onPostExecute() {
         super.onPostExecute();
-        new SearchResultCallback(fragment).onResult(fragment.items, fragment.query);
+        new SearchResultCallback(fragment).onResult(fragment.items, fragment.nextPageToken);
     }
 }

@@ -733,7 +733,7 @@ public class YouTubeRepository {
                                 // The item count arrives as a Long and is parsed back from its
                                 // text. A count beyond int range throws NumberFormatException and
                                 // leaves itemCount unset.
-                                playlists.get(z).setIndex(Integer.parseInt(item.getContentDetails().getItemCount().toString()));
+                                playlists.get(z).setItemCount(Integer.parseInt(item.getContentDetails().getItemCount().toString()));
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();

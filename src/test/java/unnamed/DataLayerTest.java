@@ -83,7 +83,7 @@ public class DataLayerTest {
         ArrayList<PlaylistObject> lists = repo.fetchChannelPlaylists(channelId);
         assertEquals(3, lists.size());
         assertEquals("Aurora Lane", lists.get(1).getChannelName());
-        assertEquals(8, lists.get(1).getIndex());
+        assertEquals(8, lists.get(1).getItemCount());
         assertEquals("PL7g20lGvhFHq2Xd84WvrivX8tuENHLksQ", repo.searchPlaylists("top music").get(0).getPlaylistId());
 
         VideoObject first = top.get(0);

@@ -192,7 +192,7 @@ public class MainScreenTest {
         info.findViewById(R.id.txt_channel).performClick();
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(DetailChannelActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("UCgT-Y7sZvRk4y4hjDXz4N_c", ((ChannelObject) open.getParcelableExtra("channelObject")).getThumbnailUrl());
+        assertEquals("UCgT-Y7sZvRk4y4hjDXz4N_c", ((ChannelObject) open.getParcelableExtra("channelObject")).getChannelId());
 
         menu.getMenu().performIdentifierAction(R.id.menu_artist_videos, 0);
         open = shadowOf(main).getNextStartedActivity();

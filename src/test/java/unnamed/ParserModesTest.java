@@ -80,7 +80,7 @@ public class ParserModesTest {
         assertEquals(TOP, playlist.getPlaylistId());
         assertEquals("Top Music Videos", playlist.getTitle());
         assertEquals("Aurora Lane", playlist.getChannelName());
-        assertEquals(24, playlist.getIndex());
+        assertEquals(24, playlist.getItemCount());
     }
 
     @Test

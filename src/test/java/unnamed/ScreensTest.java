@@ -186,8 +186,8 @@ public class ScreensTest {
     @Test
     public void channelScreenTabsAndOpeners() throws Exception {
         ChannelObject channel = new ChannelObject();
-        channel.setId("Aurora Lane");
-        channel.setThumbnailUrl("UCgT-Y7sZvRk4y4hjDXz4N_c");
+        channel.setName("Aurora Lane");
+        channel.setChannelId("UCgT-Y7sZvRk4y4hjDXz4N_c");
         Intent intent = new Intent(context, DetailChannelActivity.class).putExtra("channelObject", channel);
         DetailChannelActivity screen = Robolectric.buildActivity(DetailChannelActivity.class, intent).setup().get();
         View root = screen.getWindow().getDecorView();
@@ -219,7 +219,7 @@ public class ScreensTest {
         tap(playlists, 2);
         Intent open = shadowOf(screen).getNextStartedActivity();
         PlaylistObject playlist = open.getParcelableExtra("playlistObject");
-        assertEquals(((PlaylistObject) ((PlaylistAdapter) playlists.getAdapter()).getItems().get(2)).getPlaylistId(),
+        assertEquals(((PlaylistAdapter) playlists.getAdapter()).getItems().get(2).getPlaylistId(),
                 playlist.getPlaylistId());
     }
 }

@@ -11,9 +11,9 @@ import unnamed.ChannelObjectCreator;
 public class ChannelObject implements Parcelable {
 
     public static final Creator<ChannelObject> CREATOR = new ChannelObjectCreator();
-    public String title;
-    public String id;
-    public String thumbnailUrl;
+    public String avatarUrl;
+    public String name;
+    public String channelId;
     public long subscribers;
     public int videoCount;
     public String description;
@@ -24,9 +24,9 @@ public class ChannelObject implements Parcelable {
      * Defaults that also stay in place for any field the parcel constructor fails to read.
      */
     public ChannelObject() {
-        id = "";
-        title = "";
-        thumbnailUrl = "";
+        name = "";
+        avatarUrl = "";
+        channelId = "";
         subscribers = 0;
         videoCount = 0;
         description = "";
@@ -43,16 +43,16 @@ public class ChannelObject implements Parcelable {
     }
 
     /**
-     * The read order must match writeToParcel exactly: id, thumbnailUrl, title, subscribers,
+     * The read order must match writeToParcel exactly: name, channelId, avatarUrl, subscribers,
      * videoCount, description, bannerUrl, customUrl.
      */
     public ChannelObject(Parcel in) {
         // Runs first so the empty defaults remain if reading stops partway.
         this();
         try {
-            id = in.readString();
-            thumbnailUrl = in.readString();
-            title = in.readString();
+            name = in.readString();
+            channelId = in.readString();
+            avatarUrl = in.readString();
             subscribers = in.readLong();
             videoCount = in.readInt();
             description = in.readString();
@@ -72,9 +72,9 @@ public class ChannelObject implements Parcelable {
      */
     public void writeToParcel(Parcel dest, int flags) {
         try {
-            dest.writeString(id);
-            dest.writeString(thumbnailUrl);
-            dest.writeString(title);
+            dest.writeString(name);
+            dest.writeString(channelId);
+            dest.writeString(avatarUrl);
             dest.writeLong(subscribers);
             dest.writeInt(videoCount);
             dest.writeString(description);
@@ -85,28 +85,28 @@ public class ChannelObject implements Parcelable {
         }
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public String getId() {
-        return id;
+    public String getName() {
+        return name;
     }
 
-    public String getTitle() {
-        return title;
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
+    public String getChannelId() {
+        return channelId;
     }
 
     public long getSubscribers() {

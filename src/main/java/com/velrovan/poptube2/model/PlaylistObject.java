@@ -16,7 +16,7 @@ public class PlaylistObject implements Parcelable {
     public String title;
     public String channelName;
     public String playlistId;
-    public int index;
+    public int itemCount;
 
     public String thumbnailUrl;
     public String publishedAt;
@@ -27,7 +27,7 @@ public class PlaylistObject implements Parcelable {
         title = "";
         channelName = "";
         playlistId = "";
-        index = 0;
+        itemCount = 0;
         thumbnailUrl = "";
         publishedAt = "";
         updatedAt = 0;
@@ -42,7 +42,7 @@ public class PlaylistObject implements Parcelable {
         title = in.readString();
         channelName = in.readString();
         playlistId = in.readString();
-        index = in.readInt();
+        itemCount = in.readInt();
         thumbnailUrl = in.readString();
         publishedAt = in.readString();
         updatedAt = in.readLong();
@@ -55,7 +55,7 @@ public class PlaylistObject implements Parcelable {
         dest.writeString(title);
         dest.writeString(channelName);
         dest.writeString(playlistId);
-        dest.writeInt(index);
+        dest.writeInt(itemCount);
         dest.writeString(thumbnailUrl);
         dest.writeString(publishedAt);
         dest.writeLong(updatedAt);
@@ -76,8 +76,8 @@ public class PlaylistObject implements Parcelable {
         this.channelName = channelName;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
     }
 
     public void setPlaylistId(String playlistId) {
@@ -95,8 +95,8 @@ public class PlaylistObject implements Parcelable {
     public String getPlaylistId() {
         return playlistId;
     }
-    public int getIndex() {
-        return index;
+    public int getItemCount() {
+        return itemCount;
     }
 
     public void setThumbnailUrl(String url) {

@@ -104,14 +104,14 @@ public class DetailChannelActivity extends BaseAppCompatActivity
       //loadCoverChannel
       try {
          // Same fallback pattern as the banner, using the default avatar.
-         RequestCreator request = Picasso.with(context).load(channel.getTitle());
+         RequestCreator request = Picasso.with(context).load(channel.getAvatarUrl());
          request.placeholder(R.drawable.default_user_avatar);
          request.error(R.drawable.default_user_avatar);
          request.into(coverChannel);
       } catch (Exception e){coverChannel.setImageResource(R.drawable.default_user_avatar);}
 
 
-      channelNameView.setText(channel.getId());
+      channelNameView.setText(channel.getName());
       channelNameView.setOnClickListener(this);
 
       String subscribed = "Subscribers : "+Utils.formatCount(channel.getSubscribers());
@@ -193,7 +193,7 @@ public class DetailChannelActivity extends BaseAppCompatActivity
       }
       if( channel!=null )
       {
-         setTitle(channel.getId());
+         setTitle(channel.getName());
       }
 
       loadChannelInfo();
@@ -214,8 +214,8 @@ public class DetailChannelActivity extends BaseAppCompatActivity
    public void onClick(View v)
    {
       Intent intent = new Intent(this, PlaylistByChannelIdActivity.class);
-      intent.putExtra("channelName", channel.getId());
-      intent.putExtra("channelId", channel.getThumbnailUrl());
+      intent.putExtra("channelName", channel.getName());
+      intent.putExtra("channelId", channel.getChannelId());
       startActivity(intent);
       overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
    }

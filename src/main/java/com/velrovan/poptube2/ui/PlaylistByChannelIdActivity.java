@@ -49,9 +49,10 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
     * Read by the scroll listener through getLoadThreshold.
     */
    public int loadThreshold = 5;
-   public int currentPage;
+   public int lastVisiblePosition;
    /**
-    * Set by loadMore's stop checks. Only loadPlaylists resets it to false.
+    * Set while a page loads and by loadMore's stop checks; loadPlaylists and the next-page task
+    * clear it.
     */
    public boolean noMorePages;
 
@@ -66,7 +67,7 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
    public View emptyView;
    public TextView emptyText;
 
-   public BroadcastReceiver refreshReceiver = new HiddenAdsReceiver(this);
+   public BroadcastReceiver adsHiddenReceiver = new HiddenAdsReceiver(this);
 
    @TargetApi(Build.VERSION_CODES.M)
    public final void setStatusBarColor(ThemeColors colors) {
@@ -108,8 +109,8 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
       // getExtras() is used here without a null check.
       Bundle extras = getIntent().getExtras();
 
-      this.channel.setId(extras.getString("channelName"));
-      this.channel.setThumbnailUrl(extras.getString("channelId"));
+      this.channel.setName(extras.getString("channelName"));
+      this.channel.setChannelId(extras.getString("channelId"));
 
       this.playlistPager = new YouTubeRepository(context);
       this.settings = new AppPreferences(context);
@@ -120,9 +121,7 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
       final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
       recyclerView.setLayoutManager(layoutManager);
 
-      // The scroll listener gets the same LinearLayoutManager set just above.
-      LinearLayoutManager layoutManager2 = (LinearLayoutManager)this.recyclerView.getLayoutManager();
-      this.recyclerView.addOnScrollListener(new PlaylistByChannelScrollListener(this,layoutManager2));
+      this.recyclerView.addOnScrollListener(new PlaylistByChannelScrollListener(this,layoutManager));
 
       this.adapter.setOnItemClickListener(new PlaylistClickListener(this, this.adapter));
 
@@ -146,20 +145,20 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
    public void onDestroy()
    {
       super.onDestroy();
-      unregisterReceiver(refreshReceiver);
+      unregisterReceiver(adsHiddenReceiver);
    }
 
    private void registerAdsReceiver()
    {
       IntentFilter filter = new IntentFilter();
       filter.addAction("action.floating.tube.INTENT_HIDDEN_ADS_WHEN_PLAYING");
-      registerReceiver(refreshReceiver, filter);
+      registerReceiver(adsHiddenReceiver, filter);
    }
 
    public final void loadPlaylists()
    {
       // String concatenation turns a null id into the title "null" rather than throwing.
-      setTitle(""+channel.getId());
+      setTitle(""+channel.getName());
 
       if (this.loadTask != null)
       {
@@ -237,8 +236,8 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
    /**
     * Static accessors used by the scroll listener, tasks and receiver.
     */
-   public static int getCurrentPage(PlaylistByChannelIdActivity activity) {
-      return activity.currentPage;
+   public static int getLastVisiblePosition(PlaylistByChannelIdActivity activity) {
+      return activity.lastVisiblePosition;
    }
 
    public static int getTotalItems(PlaylistByChannelIdActivity activity) {
@@ -281,9 +280,9 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
       return activity.progressBar;
    }
 
-   public static int setCurrentPage(PlaylistByChannelIdActivity activity, int currentPage) {
-      activity.currentPage = currentPage;
-      return currentPage;
+   public static int setLastVisiblePosition(PlaylistByChannelIdActivity activity, int lastVisiblePosition) {
+      activity.lastVisiblePosition = lastVisiblePosition;
+      return lastVisiblePosition;
    }
 
    public static int setTotalItems(PlaylistByChannelIdActivity activity, int totalItems) {

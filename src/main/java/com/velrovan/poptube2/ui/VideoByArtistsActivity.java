@@ -1,7 +1,6 @@
 package com.velrovan.poptube2.ui;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -40,10 +39,9 @@ import unnamed.YouTubeRepository;
 public class VideoByArtistsActivity extends BaseAppCompatActivity {
 
     public int threshold = 5;
-    public int visibleItemCount, totalItemCount;
+    public int itemCount, lastVisiblePosition;
 
     public Toolbar toolbar;
-    public Activity activity2;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public View emptyView;
@@ -85,8 +83,6 @@ public class VideoByArtistsActivity extends BaseAppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
-        activity2 = this;
-
         if (getIntent().hasExtra("artists")) {
             artistsQuery = getIntent().getStringExtra("artists");
         } else {
@@ -95,8 +91,8 @@ public class VideoByArtistsActivity extends BaseAppCompatActivity {
             artistsQuery = "top song";
         }
         setTitle(artistsQuery);
-        session = new YouTubeRepository(activity2);
-        settings = new AppPreferences(activity2);
+        session = new YouTubeRepository(activity);
+        settings = new AppPreferences(activity);
 
         adapter = new VideoAdapter(this);
 
@@ -206,12 +202,12 @@ public class VideoByArtistsActivity extends BaseAppCompatActivity {
     /**
      * Static accessors used by the scroll listener, tasks and click listener.
      */
-    public static int getVisibleItemCount(VideoByArtistsActivity activity) {
-        return activity.visibleItemCount;
+    public static int getItemCount(VideoByArtistsActivity activity) {
+        return activity.itemCount;
     }
 
-    public static int getTotalItemCount(VideoByArtistsActivity activity) {
-        return activity.totalItemCount;
+    public static int getLastVisiblePosition(VideoByArtistsActivity activity) {
+        return activity.lastVisiblePosition;
     }
 
     public static boolean isEndOfList(VideoByArtistsActivity activity) {
@@ -250,14 +246,14 @@ public class VideoByArtistsActivity extends BaseAppCompatActivity {
         return activity.emptyView;
     }
 
-    public static int setVisibleItemCount(VideoByArtistsActivity activity, int visibleItemCount) {
-        activity.visibleItemCount = visibleItemCount;
-        return visibleItemCount;
+    public static int setItemCount(VideoByArtistsActivity activity, int itemCount) {
+        activity.itemCount = itemCount;
+        return itemCount;
     }
 
-    public static int setTotalItemCount(VideoByArtistsActivity activity, int totalItemCount) {
-        activity.totalItemCount = totalItemCount;
-        return totalItemCount;
+    public static int setLastVisiblePosition(VideoByArtistsActivity activity, int lastVisiblePosition) {
+        activity.lastVisiblePosition = lastVisiblePosition;
+        return lastVisiblePosition;
     }
 
     public static boolean setEndOfList(VideoByArtistsActivity activity, boolean endOfList) {

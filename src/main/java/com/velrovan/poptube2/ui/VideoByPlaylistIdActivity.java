@@ -1,7 +1,6 @@
 package com.velrovan.poptube2.ui;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -43,13 +42,13 @@ import unnamed.YouTubeRepository;
 
 /**
  * Lists the videos of a playlist; the settings mode decides whether they come from the repository
- * or from an online channel search.
+ * or from the playlist page through the parser.
  */
 public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
 
     public ActivityTask loadTask;
     public int threshold = 5;
-    public int visibleItemCount, totalItemCount;
+    public int itemCount, lastVisiblePosition;
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -68,7 +67,6 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
      */
     public String nextPageToken;
     public boolean endOfList;
-    public Activity activity3;
 
     public BroadcastReceiver adsHiddenReceiver = new HiddenAdsReceiver(this);
 
@@ -97,7 +95,6 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
-        activity3 = this;
         if (getIntent().hasExtra("playlistObject")) {
             playlist = getIntent().getParcelableExtra("playlistObject");
         } else {
@@ -107,8 +104,8 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
         }
         // isEmpty covers both a null and an empty title, either of which gives "PlayLists".
         setTitle(!TextUtils.isEmpty(playlist.getTitle()) ? playlist.getTitle() : "PlayLists");
-        session = new YouTubeRepository(activity3);
-        settings = new AppPreferences(activity3);
+        session = new YouTubeRepository(activity);
+        settings = new AppPreferences(activity);
         adapter = new VideoAdapter(this);
 
         //Recycle View
@@ -167,7 +164,7 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            SearchParser.searchVideosOnline(activity3, playlist.getPlaylistId(),
+            SearchParser.searchVideosOnline(activity, playlist.getPlaylistId(),
                     new PlaylistInfoCallback(this));
         }
     }
@@ -223,7 +220,7 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
             // The placeholder is appended now, but the view update is posted, so it runs after the
             // current call returns.
             recyclerView.post(new InsertNotifyRunnable(adapter, videos));
-            SearchParser.searchVideosByChannel(activity3, nextPageToken, new PlaylistVideosCallback(this));
+            SearchParser.searchVideosByChannel(activity, nextPageToken, new PlaylistVideosCallback(this));
         }
     }
 
@@ -247,8 +244,7 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
             videos.add(null);
             recyclerView.post(new InsertNotifyRunnable(adapter, videos));
 
-            // activity3 is this same activity, so both arguments are one object.
-            loadTask = new PlaylistVideosTask(this, activity3);
+            loadTask = new PlaylistVideosTask(this, activity);
             loadTask.start();
         }
     }
@@ -274,12 +270,12 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
     /**
      * Static accessors used by the scroll listener, tasks, callbacks and click listener.
      */
-    public static int getVisibleItemCount(VideoByPlaylistIdActivity activity) {
-        return activity.visibleItemCount;
+    public static int getItemCount(VideoByPlaylistIdActivity activity) {
+        return activity.itemCount;
     }
 
-    public static int getTotalItemCount(VideoByPlaylistIdActivity activity) {
-        return activity.totalItemCount;
+    public static int getLastVisiblePosition(VideoByPlaylistIdActivity activity) {
+        return activity.lastVisiblePosition;
     }
 
     public static boolean isEndOfList(VideoByPlaylistIdActivity activity) {
@@ -338,14 +334,14 @@ public class VideoByPlaylistIdActivity extends BaseAppCompatActivity {
         return activity.nextPageToken;
     }
 
-    public static int setVisibleItemCount(VideoByPlaylistIdActivity activity, int visibleItemCount) {
-        activity.visibleItemCount = visibleItemCount;
-        return visibleItemCount;
+    public static int setItemCount(VideoByPlaylistIdActivity activity, int itemCount) {
+        activity.itemCount = itemCount;
+        return itemCount;
     }
 
-    public static int setTotalItemCount(VideoByPlaylistIdActivity activity, int totalItemCount) {
-        activity.totalItemCount = totalItemCount;
-        return totalItemCount;
+    public static int setLastVisiblePosition(VideoByPlaylistIdActivity activity, int lastVisiblePosition) {
+        activity.lastVisiblePosition = lastVisiblePosition;
+        return lastVisiblePosition;
     }
 
     public static boolean setEndOfList(VideoByPlaylistIdActivity activity, boolean endOfList) {
