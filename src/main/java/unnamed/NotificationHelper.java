@@ -47,16 +47,16 @@ public class NotificationHelper {
         return helper.context;
     }
 
-    public static Bitmap setLargeIcon2(NotificationHelper helper, Bitmap largeIcon) {
+    public static Bitmap setLargeIcon(NotificationHelper helper, Bitmap largeIcon) {
         helper.largeIcon = largeIcon;
         return largeIcon;
     }
 
-    public void showNotificationLegacy(VideoObject video, Bitmap largeIcon, boolean ads, boolean video_lock) {
+    public void showNotificationLegacy(VideoObject video, Bitmap largeIcon, boolean ads, boolean lockScreen) {
         String strTitle = "";
 
-        // With video_lock set, the lock-screen message replaces the channel name as the title.
-        if (video_lock) {
+        // With lockScreen set, the lock-screen message replaces the channel name as the title.
+        if (lockScreen) {
             strTitle = context.getResources().getString(R.string.oops_lock_screen_message);
         } else {
             strTitle = video.getChannelName();
@@ -99,22 +99,22 @@ public class NotificationHelper {
         notificationManager.notify(NOTIFICATION_ID, notification);
     }
 
-    public static void dispatchNotification(NotificationHelper helper, VideoObject video, Bitmap largeIcon, boolean ads, boolean video_lock) {
-        helper.showChannelNotification(video, largeIcon, ads, video_lock);
+    public static void dispatchNotification(NotificationHelper helper, VideoObject video, Bitmap largeIcon, boolean ads, boolean lockScreen) {
+        helper.showChannelNotification(video, largeIcon, ads, lockScreen);
     }
 
-    public void showNotificationAsync(VideoObject video, boolean ads, boolean video_lock) {
+    public void showNotificationAsync(VideoObject video, boolean ads, boolean lockScreen) {
         // A new thread is used because the runnable downloads the icon before posting.
-        Thread thread = new Thread(new NotificationRunnable(this, video, ads, video_lock));
+        Thread thread = new Thread(new NotificationRunnable(this, video, ads, lockScreen));
         thread.start();
     }
 
-    public final void showChannelNotification(VideoObject video, Bitmap largeIcon, boolean ads, boolean video_lock) {
+    public final void showChannelNotification(VideoObject video, Bitmap largeIcon, boolean ads, boolean lockScreen) {
         // Does nothing below API 26, where NotificationChannel is unavailable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String strTitle = "";
 
-            if (video_lock) {
+            if (lockScreen) {
                 strTitle = context.getResources().getString(R.string.oops_lock_screen_message);
             } else {
                 strTitle = video.getChannelName();

@@ -26,11 +26,11 @@ public class NotificationRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationHelper.setLargeIcon2(helper, ImageDownloader.downloadBitmap(video.getTitle()));
+        NotificationHelper.setLargeIcon(helper, ImageDownloader.downloadBitmap(video.getTitle()));
 
         // When the download yields no bitmap, the bundled notification icon is used instead.
         if (NotificationHelper.getLargeIcon(helper) == null) {
-            NotificationHelper.setLargeIcon2(helper, BitmapFactory.decodeResource(NotificationHelper.getContext(helper).getResources(), R.drawable.ic_notification_24px));
+            NotificationHelper.setLargeIcon(helper, BitmapFactory.decodeResource(NotificationHelper.getContext(helper).getResources(), R.drawable.ic_notification_24px));
         }
 
         // API 26 and above take the channel-based path. Older releases use the legacy builder.

@@ -34,20 +34,20 @@ public class PlayerActionReceiver extends BroadcastReceiver
             if (PlayerServiceOnline.getPreferences(service).isActivityRunning())
                 PlayerServiceOnline.getPreferences(service).setServices(true);
 
-            // The player page is loaded first when no video is ready yet.
-            if (!PlayerServiceOnline.isVideoReady(service))
+            // The player page is loaded first when it has not been loaded yet.
+            if (!PlayerServiceOnline.isStartedOf(service))
                 PlayerServiceOnline.loadHtmlOf(service);
 
             if (service.getAppContext() != null)
             {
-                PlayerServiceOnline.getRelatedListOf(service).setVisibility(View.VISIBLE);
+                PlayerServiceOnline.getPlayerViewOf(service).setVisibility(View.VISIBLE);
 
                 // The whole list is replaced from the "videoLists" extra. Position defaults to 0
                 // when the extra is missing.
                 PlayerServiceOnline.setVideoListOf(service, intent.getParcelableArrayListExtra("videoLists"));
-                int postion = intent.getIntExtra("videoPosition", 0);
-                PlayerServiceOnline.setCurrentIndex(service, postion);
-                service.playVideoAt(postion);
+                int position = intent.getIntExtra("videoPosition", 0);
+                PlayerServiceOnline.setCurrentIndex(service, position);
+                service.playVideoAt(position);
                 PlayerServiceOnline.updateLayoutOf(service);
             }
         }
@@ -56,14 +56,14 @@ public class PlayerActionReceiver extends BroadcastReceiver
         }
         else if ("action.floating.tube.ACTION_MEDIA_BUFFERING_UPDATED".equals(action))
         {
-            int percen = intent.getIntExtra("percen", 0);
-            PlayerServiceOnline.setSecondaryProgress(service, percen);
+            int percent = intent.getIntExtra("percen", 0);
+            PlayerServiceOnline.setSecondaryProgress(service, percent);
         }
         else if ("action.floating.tube.INTENT_FLOAT_SHOW".equals(action))
         {
             // The switch from full screen to floating happens only when the stored float status is
             // greater than the current display mode.
-            if (PlayerServiceOnline.getPreferences(service).getFloatStatus() > PlayerServiceOnline.getDisplayMode(service))
+            if (PlayerServiceOnline.getPreferences(service).getFloatStatus() > PlayerServiceOnline.getFloatCollapsedOf(service))
             {
                 Configuration config = service.getAppContext().getResources().getConfiguration();
                 // In landscape with auto-rotate off or the player locked, the player stays full
@@ -75,7 +75,7 @@ public class PlayerActionReceiver extends BroadcastReceiver
                         PlayerServiceOnline.sendFullScreenBroadcast(service, true);
                     else
                     {
-                        PlayerServiceOnline.getPreferences(service).setFloatStatus(PlayerServiceOnline.getDisplayMode(service));
+                        PlayerServiceOnline.getPreferences(service).setFloatStatus(PlayerServiceOnline.getFloatCollapsedOf(service));
                         PlayerServiceOnline.setFloatingDeleted(service, false);
                         PlayerServiceOnline.getPreferences(service).setColorStatus(false);
                         service.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_STATUSBAR_COLOR"));
@@ -86,7 +86,7 @@ public class PlayerActionReceiver extends BroadcastReceiver
                 else
                 {
                     // Same as the unlocked landscape branch, but no rotate-back broadcast is sent.
-                    PlayerServiceOnline.getPreferences(service).setFloatStatus(PlayerServiceOnline.getDisplayMode(service));
+                    PlayerServiceOnline.getPreferences(service).setFloatStatus(PlayerServiceOnline.getFloatCollapsedOf(service));
                     PlayerServiceOnline.setFloatingDeleted(service, false);
                     PlayerServiceOnline.getPreferences(service).setColorStatus(false);
                     service.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_STATUSBAR_COLOR"));
@@ -117,7 +117,7 @@ public class PlayerActionReceiver extends BroadcastReceiver
         else if (action.equals(Intent.ACTION_SCREEN_OFF))
         {
             // Turning the screen off ends playback.
-            PlayerServiceOnline.handlePlaybackEndOf(service);
+            PlayerServiceOnline.handleScreenOffOf(service);
         }
         else if ("action.floating.tube.ACTION_SHOW_MESSAGE".equals(action))
         {
@@ -141,27 +141,27 @@ public class PlayerActionReceiver extends BroadcastReceiver
         else if (action.equals("action.floating.tube.INTENT_SLEEP_TIMER_START"))
             PlayerServiceOnline.startSleepTimerOf(service);
         else if ("action.floating.tube.INTENT_CHANGE_COLOR_STYLE".equals(action))
-            PlayerServiceOnline.updateIconColorsOf(service);
+            PlayerServiceOnline.applyColorStyleOf(service);
         else if ("action.floating.tube.INTENT_PLAYER_SIZE_CHANGED".equals(action))
             PlayerServiceOnline.updateLayoutOf(service);
         else if ("action.floating.tube.INTENT_SHOW_FLOATING_AFTER_ADS_CLOSE".equals(action))
         {
-            // Playback resumes only if a video change is pending and a current video exists. The
+            // Playback resumes only if the player was hidden for ads and a video is open. The
             // ad-hidden flag is cleared either way.
-            if (PlayerServiceOnline.isVideoChanging(service) && PlayerServiceOnline.getCurrentVideoOf(service) != null)
+            if (PlayerServiceOnline.isAdsHiddenOf(service) && PlayerServiceOnline.getCurrentVideoOf(service) != null)
             {
                 service.resumeVideo();
-                PlayerServiceOnline.getRelatedListOf(service).setVisibility(View.VISIBLE);
+                PlayerServiceOnline.getPlayerViewOf(service).setVisibility(View.VISIBLE);
             }
             PlayerServiceOnline.setAdHidden(service, false);
         }
         else if ("action.floating.tube.INTENT_HIDE_FLOATING_FOR_SHOW_ADS".equals(action))
         {
-            // The related list is hidden even when there is no current video to pause.
+            // The player view is hidden even when there is no current video to pause.
             if (PlayerServiceOnline.getCurrentVideoOf(service) != null)
-                service.pauseVideo2();
+                service.pauseVideo();
             PlayerServiceOnline.setAdHidden(service, true);
-            PlayerServiceOnline.getRelatedListOf(service).setVisibility(View.GONE);
+            PlayerServiceOnline.getPlayerViewOf(service).setVisibility(View.GONE);
         }
     }
 }

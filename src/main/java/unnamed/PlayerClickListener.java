@@ -14,7 +14,7 @@ public class PlayerClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Any click switches the player to its related-content container.
-        PlayerService.setContainer(service, PlayerService.containerRelated(service));
+        // Any click expands the player and shows its queue.
+        PlayerService.showPanel(service, PlayerService.getPlaylistView(service));
     }
 }

@@ -28,8 +28,8 @@ public class PlayerServiceReceiver extends BroadcastReceiver {
 
         if ("action.floating.tube.ACTION_ITEM_LISTVIEW_CLICKED".equals(action)) {
             // take the received video list and play the video at the given position
-            if (PlayerService.getPlayer(service).isActivityRunning()) {
-                PlayerService.getPlayer(service).setServices(true);
+            if (PlayerService.getPrefs(service).isActivityRunning()) {
+                PlayerService.getPrefs(service).setServices(true);
             }
             if (!PlayerService.isStarted(service)) {
                 PlayerService.startPlayer(service);
@@ -58,30 +58,30 @@ public class PlayerServiceReceiver extends BroadcastReceiver {
 
             // Only acts when the stored float status is above the collapsed value; otherwise this
             // broadcast changes nothing.
-            int currentP = PlayerService.getPlayer(service).getFloatStatus();
-            if (currentP > PlayerService.getThresholdY(service)) {
+            int floatStatus = PlayerService.getPrefs(service).getFloatStatus();
+            if (floatStatus > PlayerService.getFloatCollapsed(service)) {
                 int currentOrientation = service.getServiceContext().getResources().getConfiguration().orientation;
-                // In landscape the player leaves floating mode only when auto-rotate is on and it
-                // is not full screen; otherwise ads are marked pending.
+                // In landscape the player goes back to the small window only when auto-rotate is on
+                // and its orientation is not locked; otherwise it leaves full screen.
                 if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    if (Utils.isAutoRotateOn(service.getApplicationContext()) && !PlayerService.isFullScreen(service)) {
-                        PlayerService.getPlayer(service).setFloatStatus(PlayerService.getThresholdY(service));
-                        PlayerService.setFloating(service, false);
-                        PlayerService.getPlayer(service).setColorStatus(false);
+                    if (Utils.isAutoRotateOn(service.getApplicationContext()) && !PlayerService.isOrientationLocked(service)) {
+                        PlayerService.getPrefs(service).setFloatStatus(PlayerService.getFloatCollapsed(service));
+                        PlayerService.setFloatingDeleted(service, false);
+                        PlayerService.getPrefs(service).setColorStatus(false);
 
                         service.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_STATUSBAR_COLOR"));
                         service.sendBroadcast(new Intent("action.floating.tube.INTENT_BACK_ROTATE_SCREEN"));
 
                         PlayerService.updateLayout(service);
                     } else {
-                        PlayerService.setAdsPending(service, true);
+                        PlayerService.leaveFullScreen(service, true);
                     }
 
                 } else {
                     // In portrait the same steps run without asking the screen to rotate back.
-                    PlayerService.getPlayer(service).setFloatStatus(PlayerService.getThresholdY(service));
-                    PlayerService.setFloating(service, false);
-                    PlayerService.getPlayer(service).setColorStatus(false);
+                    PlayerService.getPrefs(service).setFloatStatus(PlayerService.getFloatCollapsed(service));
+                    PlayerService.setFloatingDeleted(service, false);
+                    PlayerService.getPrefs(service).setColorStatus(false);
                     service.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_STATUSBAR_COLOR"));
                     PlayerService.updateLayout(service);
 
@@ -97,8 +97,7 @@ public class PlayerServiceReceiver extends BroadcastReceiver {
         } else if ("action.floating.tube.notification.play.pause".equals(action)) {
             service.togglePlayPause();
         } else if ("action.floating.tube.ACTION_NOTIFICATION_CLOSE".equals(action)) {
-            boolean isPlaying = PlayerService.getPlayer(service).isActivityRunning();
-            PlayerService.stopPlayback(service, isPlaying);
+            PlayerService.stopPlayback(service, PlayerService.getPrefs(service).isActivityRunning());
         } else if (action.equals(android.content.Intent.ACTION_SCREEN_ON)) {
 
         } else if (action.equals(android.content.Intent.ACTION_SCREEN_OFF)) {
@@ -126,18 +125,18 @@ public class PlayerServiceReceiver extends BroadcastReceiver {
         } else if ("action.floating.tube.INTENT_PLAYER_SIZE_CHANGED".equals(action)) {
             PlayerService.updateLayout(service);
         } else if ("action.floating.tube.INTENT_SHOW_FLOATING_AFTER_ADS_CLOSE".equals(action)) {
-            // The ads view is shown again only if it was hidden and exists; the hidden flag is
-            // cleared either way.
-            if (PlayerService.isAdsHidden(service) && PlayerService.getAdsView(service) != null) {
-                service.showAdsView();
+            // Playback resumes only if the player was hidden for ads and a video is open; the
+            // hidden flag is cleared either way.
+            if (PlayerService.isAdsHidden(service) && PlayerService.getCurrentVideo(service) != null) {
+                service.resumeAfterAds();
                 PlayerService.getPlayerView(service).setVisibility(View.VISIBLE);
             }
             PlayerService.setAdsHidden(service, false);
         } else if ("action.floating.tube.INTENT_HIDE_FLOATING_FOR_SHOW_ADS".equals(action)) {
-            if (PlayerService.getAdsView(service) != null) {
-                service.hideAdsView();
+            if (PlayerService.getCurrentVideo(service) != null) {
+                service.pauseForAds();
             }
-            // The hidden flag and the GONE player apply even when there is no ads view.
+            // The hidden flag and the GONE player apply even when no video is open.
             PlayerService.setAdsHidden(service, true);
             PlayerService.getPlayerView(service).setVisibility(View.GONE);
         }

@@ -25,6 +25,6 @@ public class PlaylistItemClickListener implements AdapterView.OnItemClickListene
     Intent intent = new Intent("action.floating.tube.ACTION_PLAY_THIS_POSITION");
     intent.putExtra("videoPosition", position);
 
-    PlayerService.containerComment(service).sendBroadcast(intent);
+    PlayerService.getContext(service).sendBroadcast(intent);
   }
 }

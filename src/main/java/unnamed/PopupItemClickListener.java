@@ -9,12 +9,12 @@ import com.velrovan.poptube2.helper.PlayerService;
 import com.velrovan.poptube2.model.VideoObject;
 
 public class PopupItemClickListener implements AdapterView.OnItemClickListener {
-    public final PlayerService.PlaylistAdapter service;
+    public final PlayerService.PlaylistAdapter adapter;
     public final VideoObject video;
     public final PopupWindow popup;
 
-    public PopupItemClickListener(PlayerService.PlaylistAdapter service, VideoObject video, PopupWindow popup) {
-        this.service = service;
+    public PopupItemClickListener(PlayerService.PlaylistAdapter adapter, VideoObject video, PopupWindow popup) {
+        this.adapter = adapter;
         this.video = video;
         this.popup = popup;
     }
@@ -25,7 +25,7 @@ public class PopupItemClickListener implements AdapterView.OnItemClickListener {
         // share. Any other position only dismisses the popup.
         switch (pos) {
             case 0:
-                PlaylistDialogs.addToFavorites(service.context, video);
+                PlaylistDialogs.addToFavorites(adapter.context, video);
                 break;
             case 1:
                 // Add to playlist
@@ -33,17 +33,17 @@ public class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 // The action string and extra key must match what the receiver registers for and
                 // reads.
                 showDialogAddPlaylistIntent.putExtra("videoObject", video);
-                service.context.sendBroadcast(showDialogAddPlaylistIntent);
+                adapter.context.sendBroadcast(showDialogAddPlaylistIntent);
                 break;
             case 2:
                 // Before sharing, the player view is detached, both showing flags are cleared, the
                 // status bar is told to change and the player is hidden.
-                PlayerService.getWindowHelper(service.playerService).detachView(PlayerService.getPlayerView(service.playerService));
-                PlayerService.setShowing(service.playerService, false);
-                PlayerService.getWindowHelper(service.playerService).setShowing(false);
-                service.playerService.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_STATUSBAR_COLOR"));
-                PlayerService.hidePlayer(service.playerService);
-                Utils.shareVideo(service.context, video);
+                PlayerService.getWindowHelper(adapter.playerService).detachView(PlayerService.getPlayerView(adapter.playerService));
+                PlayerService.setShowing(adapter.playerService, false);
+                PlayerService.getWindowHelper(adapter.playerService).setShowing(false);
+                adapter.playerService.sendBroadcast(new Intent("action.floating.tube.INTENT_CHANGE_STATUSBAR_COLOR"));
+                PlayerService.hidePlayer(adapter.playerService);
+                Utils.shareVideo(adapter.context, video);
         }
         // Dismiss popup
         popup.dismiss();

@@ -14,12 +14,12 @@ public class SleepTimerCheckListener implements CompoundButton.OnCheckedChangeLi
 
     public final SleepTimerFragment fragment;
     public final FragmentActivity activity;
-    public final ThemeColors item;
+    public final ThemeColors theme;
 
-    public SleepTimerCheckListener(SleepTimerFragment fragment, FragmentActivity activity, ThemeColors item) {
+    public SleepTimerCheckListener(SleepTimerFragment fragment, FragmentActivity activity, ThemeColors theme) {
         this.fragment = fragment;
         this.activity = activity;
-        this.item = item;
+        this.theme = theme;
     }
 
     /**
@@ -45,8 +45,8 @@ public class SleepTimerCheckListener implements CompoundButton.OnCheckedChangeLi
             }
             // MULTIPLY tints thumb and track with the style's primary color while checked, and
             // with grey when unchecked.
-            fragment.toggleSwitch.getThumbDrawable().setColorFilter(item.getPrimaryColor(), PorterDuff.Mode.MULTIPLY);
-            fragment.toggleSwitch.getTrackDrawable().setColorFilter(item.getPrimaryColor(), PorterDuff.Mode.MULTIPLY);
+            fragment.toggleSwitch.getThumbDrawable().setColorFilter(theme.getPrimaryColor(), PorterDuff.Mode.MULTIPLY);
+            fragment.toggleSwitch.getTrackDrawable().setColorFilter(theme.getPrimaryColor(), PorterDuff.Mode.MULTIPLY);
         } else {
             // 0xFF656565 is an opaque grey in ARGB; the end broadcast is sent whatever the
             // duration.

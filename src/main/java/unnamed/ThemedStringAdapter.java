@@ -19,20 +19,20 @@ public class ThemedStringAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int pos, View v, ViewGroup group)
     {
-        String str=getItem(pos);
+        String text=getItem(pos);
         // Builds a new TextView on every call and ignores the recycled view. Text size 16 is in sp
         // and padding is in pixels.
-        TextView v1=new TextView(service);
-        v1.setText(str);
-        v1.setTag(pos);
-        v1.setTextSize(16);
-        v1.setPadding(40,30,40,30);
+        TextView textView=new TextView(service);
+        textView.setText(text);
+        textView.setTag(pos);
+        textView.setTextSize(16);
+        textView.setPadding(40,30,40,30);
         // Colour scheme mode 1 gets white text; any other mode gets black.
-        if(PlayerService.displayMetrics(service).getColorScheme().getMode() == 1){
-            v1.setTextColor(Color.WHITE);
+        if(PlayerService.getPrefs(service).getColorScheme().getMode() == 1){
+            textView.setTextColor(Color.WHITE);
         }else{
-            v1.setTextColor(Color.BLACK);
+            textView.setTextColor(Color.BLACK);
         }
-        return v1;
+        return textView;
     }
 }

@@ -25,10 +25,10 @@ public class PlayerServiceOnline extends PlayerService {
     public boolean dialogShown;
 
     public static AppPreferences getPreferences(PlayerServiceOnline s) {
-        return getPlayer(s);
+        return getPrefs(s);
     }
 
-    public static boolean isVideoReady(PlayerServiceOnline s) {
+    public static boolean isStartedOf(PlayerServiceOnline s) {
         return isStarted(s);
     }
 
@@ -36,7 +36,7 @@ public class PlayerServiceOnline extends PlayerService {
         startPlayer(s);
     }
 
-    public static View getRelatedListOf(PlayerServiceOnline s) {
+    public static View getPlayerViewOf(PlayerServiceOnline s) {
         return getPlayerView(s);
     }
 
@@ -60,20 +60,20 @@ public class PlayerServiceOnline extends PlayerService {
         setBufferingPercent(s, percent);
     }
 
-    public static int getDisplayMode(PlayerServiceOnline s) {
-        return getThresholdY(s);
+    public static int getFloatCollapsedOf(PlayerServiceOnline s) {
+        return getFloatCollapsed(s);
     }
 
     public static boolean isLocked(PlayerServiceOnline s) {
-        return isFullScreen(s);
+        return isOrientationLocked(s);
     }
 
     public static void sendFullScreenBroadcast(PlayerServiceOnline s, boolean full) {
-        setAdsPending(s, full);
+        leaveFullScreen(s, full);
     }
 
     public static void setFloatingDeleted(PlayerServiceOnline s, boolean deleted) {
-        setFloating(s, deleted);
+        PlayerService.setFloatingDeleted(s, deleted);
     }
 
     public static void playNextOf(PlayerServiceOnline s) {
@@ -91,7 +91,7 @@ public class PlayerServiceOnline extends PlayerService {
     /**
      * Besides stopping playback, tells the user once why it stopped.
      */
-    public static void handlePlaybackEndOf(PlayerServiceOnline s) {
+    public static void handleScreenOffOf(PlayerServiceOnline s) {
         handleScreenOff(s);
         if (s.currentVideo != null && !s.dialogShown) {
             s.dialogShown = true;
@@ -110,11 +110,11 @@ public class PlayerServiceOnline extends PlayerService {
         startSleepTimer(s);
     }
 
-    public static void updateIconColorsOf(PlayerServiceOnline s) {
+    public static void applyColorStyleOf(PlayerServiceOnline s) {
         applyColorStyle(s);
     }
 
-    public static boolean isVideoChanging(PlayerServiceOnline s) {
+    public static boolean isAdsHiddenOf(PlayerServiceOnline s) {
         return isAdsHidden(s);
     }
 
@@ -152,10 +152,10 @@ public class PlayerServiceOnline extends PlayerService {
     }
 
     public void resumeVideo() {
-        showAdsView();
+        resumeAfterAds();
     }
 
-    public void pauseVideo2() {
-        hideAdsView();
+    public void pauseVideo() {
+        pauseForAds();
     }
 }

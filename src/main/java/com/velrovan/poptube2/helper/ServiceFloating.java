@@ -33,12 +33,12 @@ public class ServiceFloating extends Service {
     /**
      * Static entry points for code that holds the service but calls into it from outside.
      */
-    public static void applyTopHighlight(ServiceFloating floating, boolean drawDifferent) {
-        floating.setTopHighlight(drawDifferent);
+    public static void applyTopHighlight(ServiceFloating floating, boolean plain) {
+        floating.setTopHighlight(plain);
     }
 
-    public static void applyBottomHighlight(ServiceFloating floating, boolean drawDifferent) {
-        floating.setBottomHighlight(drawDifferent);
+    public static void applyBottomHighlight(ServiceFloating floating, boolean plain) {
+        floating.setBottomHighlight(plain);
     }
 
     @Override
@@ -87,16 +87,16 @@ public class ServiceFloating extends Service {
     /**
      * True gives the plain floating_bg colour and false gives floating_bg_focus.
      */
-    public final void setBottomHighlight(boolean drawDifferent) {
-        if (drawDifferent) {
+    public final void setBottomHighlight(boolean plain) {
+        if (plain) {
             bottomView.setBackgroundColor(getResources().getColor(R.color.floating_bg));
         } else {
             bottomView.setBackgroundColor(getResources().getColor(R.color.floating_bg_focus));
         }
     }
 
-    public final void setTopHighlight(boolean drawDifferent) {
-        if (drawDifferent) {
+    public final void setTopHighlight(boolean plain) {
+        if (plain) {
             topView.setBackgroundColor(getResources().getColor(R.color.floating_bg));
         } else {
             topView.setBackgroundColor(getResources().getColor(R.color.floating_bg_focus));

@@ -208,7 +208,7 @@ public abstract class BaseAppCompatActivity2 extends AppCompatActivity implement
      * When the screen is locked this only shows a toast, and the requested orientation is left as
      * it is.
      */
-    public final void toggleOrientation(boolean unlockOrientation) {
+    public final void toggleOrientation(boolean toPortrait) {
         if (!orientationLocked) {
             int orientation = getResources().getConfiguration().orientation;
             switch(orientation) {
@@ -218,7 +218,7 @@ public abstract class BaseAppCompatActivity2 extends AppCompatActivity implement
                 case Configuration.ORIENTATION_LANDSCAPE:
                     // Leaving full screen (true) asks for portrait, which the INTENT_CHANGE_SCREEN
                     // worker releases later; otherwise the sensor decides.
-                    setRequestedOrientation(unlockOrientation ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    setRequestedOrientation(toPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                             : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     break;
             }
@@ -266,9 +266,9 @@ public abstract class BaseAppCompatActivity2 extends AppCompatActivity implement
         }
     }
 
-    public final void startWorker(int token) {
-        // A new thread is started on every call; token is passed through as given.
-        new BaseWorkerThread(this, this, token).start();
+    public final void startWorker(int delayMillis) {
+        // A new thread is started on every call; delayMillis is passed through as given.
+        new BaseWorkerThread(this, this, delayMillis).start();
     }
 
     /**
@@ -302,13 +302,13 @@ public abstract class BaseAppCompatActivity2 extends AppCompatActivity implement
     }
 
     /**
-     * unlockOrientation is passed through as given.
+     * toPortrait is passed through as given.
      */
-    public static void rotateScreen(BaseAppCompatActivity2 activity, boolean unlockOrientation) {
-        activity.toggleOrientation(unlockOrientation);
+    public static void rotateScreen(BaseAppCompatActivity2 activity, boolean toPortrait) {
+        activity.toggleOrientation(toPortrait);
     }
 
-    public static void runWorker(BaseAppCompatActivity2 activity, int token) {
-        activity.startWorker(token);
+    public static void runWorker(BaseAppCompatActivity2 activity, int delayMillis) {
+        activity.startWorker(delayMillis);
     }
 }
