@@ -32,7 +32,7 @@ public final class CreatePlaylistClickListener implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         String name = this.nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(this.context, "Invalid playlist name", 0).show();
+            Toast.makeText(this.context, "Invalid playlist name", Toast.LENGTH_SHORT).show();
             PlaylistDialogs.showCreatePlaylistDialog(this.context);
         } else if (!this.playlistRepo.playlistExists(name)) {
             this.playlistRepo.insertPlaylist(new Playlist2(this.prefs.getPlaylistCount(), name, "", 0));
@@ -40,7 +40,7 @@ public final class CreatePlaylistClickListener implements DialogInterface.OnClic
             this.prefs.setPlaylistCount(this.prefs.getPlaylistCount() + 1);
             this.context.sendBroadcast(new Intent("action.floating.tube.ACTION_REFRESH_MYPLAYLIST"));
         } else {
-            Toast.makeText(this.context, "Playlist " + name + " already existed. Please try again", 0).show();
+            Toast.makeText(this.context, "Playlist " + name + " already existed. Please try again", Toast.LENGTH_SHORT).show();
             PlaylistDialogs.showCreatePlaylistDialog(this.context);
         }
     }

@@ -18,7 +18,7 @@ public class DetailsFetchVideosTask extends ActivityTask {
 
     @Override
     public void doInBackground() {
-        owner.videos = owner.preferences.getPlaylistVideos(owner.playlistId);
+        owner.videos = owner.videoDao.getPlaylistVideos(owner.playlistId);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.velrovan.poptube2.model.VideoObject;
 
 /**
  * VideoAdapter2 for the history list: dragging and swiping work on the history order
- * (dislikeCount) instead of the favourites order (likeCount).
+ * (historyOrder) instead of the favourites order (favoriteOrder).
  */
 public class ItemAdapter extends VideoAdapter2 {
 
@@ -24,10 +24,10 @@ public class ItemAdapter extends VideoAdapter2 {
             VideoObject video = getVideos().get(fromPosition);
             int step = fromPosition > toPosition ? -1 : 1;
             for (int i = fromPosition + step; i != toPosition + step; i += step) {
-                int historyCount = video.getDislikeCount();
+                int historyCount = video.getHistoryOrder();
                 VideoObject nextVideo = getVideos().get(i);
-                video.setDislikeCount(nextVideo.getDislikeCount());
-                nextVideo.setDislikeCount(historyCount);
+                video.setHistoryOrder(nextVideo.getHistoryOrder());
+                nextVideo.setHistoryOrder(historyCount);
                 dbHelper.updateHistory(nextVideo);
             }
             dbHelper.updateHistory(video);
@@ -41,7 +41,7 @@ public class ItemAdapter extends VideoAdapter2 {
         notifyItemRemoved(position);
 
         // history 0 drops the video from the history list
-        video.setDislikeCount(0);
+        video.setHistoryOrder(0);
         dbHelper.updateHistory(video);
     }
 

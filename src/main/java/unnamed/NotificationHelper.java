@@ -55,11 +55,11 @@ public class NotificationHelper {
     public void showNotificationLegacy(VideoObject video, Bitmap largeIcon, boolean ads, boolean lockScreen) {
         String strTitle = "";
 
-        // With lockScreen set, the lock-screen message replaces the channel name as the title.
+        // With lockScreen set, the lock-screen message replaces the video title.
         if (lockScreen) {
             strTitle = context.getResources().getString(R.string.oops_lock_screen_message);
         } else {
-            strTitle = video.getChannelName();
+            strTitle = video.getTitle();
 
         }
 
@@ -117,7 +117,7 @@ public class NotificationHelper {
             if (lockScreen) {
                 strTitle = context.getResources().getString(R.string.oops_lock_screen_message);
             } else {
-                strTitle = video.getChannelName();
+                strTitle = video.getTitle();
 
             }
 

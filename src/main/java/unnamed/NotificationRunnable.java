@@ -26,7 +26,7 @@ public class NotificationRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationHelper.setLargeIcon(helper, ImageDownloader.downloadBitmap(video.getTitle()));
+        NotificationHelper.setLargeIcon(helper, ImageDownloader.downloadBitmap(video.getThumbnailUrl()));
 
         // When the download yields no bitmap, the bundled notification icon is used instead.
         if (NotificationHelper.getLargeIcon(helper) == null) {

@@ -90,7 +90,6 @@ public class PlaylistDialogs {
         // names[i] mirrors playlists.get(i), so a selected row index maps straight to a playlist.
         // The Add listener receives both the adapter and this list.
         final List<Playlist2> playlists = playlistDao.getAllPlaylists();
-        new AppPreferences(context);
 
         String[] names = new String[playlists.size()];
         for (int i = 0; i < playlists.size(); i++) {
@@ -181,10 +180,10 @@ public class PlaylistDialogs {
         AppPreferences preferences = new AppPreferences(context);
 
         // Already-favorited videos only get a toast, and the counter is left unchanged.
-        if (databaseHelper.getVideo(video.getId()).getLikeCount() <= 0) {
-            // The like count stores the bookmark counter read before incrementing. For example, a
+        if (databaseHelper.getVideo(video.getId()).getFavoriteOrder() <= 0) {
+            // The favourites order stores the bookmark counter read before incrementing. For example, a
             // counter of 5 gives the video 5 and leaves the counter at 6.
-            video.setLikeCount(preferences.getBookmarkCount());
+            video.setFavoriteOrder(preferences.getBookmarkCount());
             // Update an existing row rather than insert a second one.
             if (databaseHelper.hasVideo(video.getId())) {
                 databaseHelper.updateFavorite(video);
@@ -204,7 +203,6 @@ public class PlaylistDialogs {
         SQLiteDatabase videoDatabase = VideoDatabase.getDatabase(context);
         PlaylistDao playlistDao = new PlaylistDao(videoDatabase);
         final PlaylistDao playlistStore = new PlaylistDao(VideoDatabase.getDatabase(context));
-        final Playlist2 playlist2 = item;
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
@@ -231,7 +229,7 @@ public class PlaylistDialogs {
         parent.addView(nameInput);
 
         builder.setView(parent);
-        builder.setPositiveButton("Ok",new RenamePlaylistClickListener(nameInput, context, playlistDao, playlist2, playlistStore, imm));
+        builder.setPositiveButton("Ok",new RenamePlaylistClickListener(nameInput, context, playlistDao, item, playlistStore, imm));
         builder.setNegativeButton("Cancel",new HideKeyboardListener(imm, nameInput));
 
         AlertDialog dialog = builder.create();
@@ -247,26 +245,26 @@ public class PlaylistDialogs {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(colors.getPrimaryColor());
     }
 
-    public static void addVideoToPlaylist(final Context context,final VideoObject video, final Playlist2 playlist2) {
+    public static void addVideoToPlaylist(final Context context,final VideoObject video, final Playlist2 playlist) {
 
         final PlaylistItemStore itemStore = new PlaylistItemStore(context);
         final PlaylistDao store = new PlaylistDao(VideoDatabase.getDatabase(context));
         final VideoDao databaseHelper = new VideoDao(VideoDatabase.getDatabase(context), context);
 
         // A video already in the playlist changes nothing and only shows a toast.
-        if (!itemStore.contains(playlist2.getPlaylistId(), video.getId())) {
-            // The cover becomes the newest video's thumbnail (getTitle), and the count rises by one
+        if (!itemStore.contains(playlist.getPlaylistId(), video.getId())) {
+            // The cover becomes the newest video's thumbnail, and the count rises by one
             // before the entry is stored.
-            playlist2.setImage(video.getTitle());
-            playlist2.setCountVideo(playlist2.getCountVideo() + 1);
-            store.updatePlaylist(playlist2);
+            playlist.setImage(video.getThumbnailUrl());
+            playlist.setCountVideo(playlist.getCountVideo() + 1);
+            store.updatePlaylist(playlist);
 
-            itemStore.add(new PlaylistEntry(playlist2.getPlaylistId(), video.getId()));
+            itemStore.add(new PlaylistEntry(playlist.getPlaylistId(), video.getId()));
             databaseHelper.insertVideo(video);
-            Toast.makeText(context, "Add " + video.getChannelName() + " to Playlist " + playlist2.getName() + " successed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Add " + video.getTitle() + " to Playlist " + playlist.getName() + " successed", Toast.LENGTH_SHORT).show();
             context.sendBroadcast(new Intent("action.floating.tube.ACTION_REFRESH_MYPLAYLIST"));
         } else {
-            Toast.makeText(context, "Video already exists in Playlist " + playlist2.getName(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Video already exists in Playlist " + playlist.getName(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -277,12 +275,11 @@ public class PlaylistDialogs {
 
         final PlaylistDao storeDeletePlaylist = new PlaylistDao(VideoDatabase.getDatabase(context));
 
-        final Playlist2 playlist = item;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Not cancelable, so the dialog closes only through Ok or Cancel.
         builder.setMessage("Do you want delete " + item.getName() + "?")
                 .setCancelable(false)
-                .setPositiveButton("Ok",new DeletePlaylistClickListener(storeDeletePlaylist, playlist, context))
+                .setPositiveButton("Ok",new DeletePlaylistClickListener(storeDeletePlaylist, item, context))
                 .setNegativeButton("Cancel",new CancelClickListener());
         AlertDialog alert = builder.create();
         alert.getWindow().setType(Utils.getWindowType());
@@ -297,29 +294,28 @@ public class PlaylistDialogs {
         final PlaylistDao store = new PlaylistDao(VideoDatabase.getDatabase(context));
         final VideoDao databaseHelper = new VideoDao(VideoDatabase.getDatabase(context), context);
 
-        // getCommentCount() is used as the playlist id throughout this method.
-        Playlist2 playlist2 = store.getPlaylist(video.getCommentCount());
+        Playlist2 playlist = store.getPlaylist(video.getPlaylistId());
 
-        itemStore.remove(new PlaylistEntry(video.getCommentCount(), video.getId()));
+        itemStore.remove(new PlaylistEntry(video.getPlaylistId(), video.getId()));
 
-        int count = playlist2.getCountVideo();
+        int count = playlist.getCountVideo();
         // The count never drops below zero, even if it was already 0.
         if(count >0){
             count--;
-            playlist2.setCountVideo(count);
+            playlist.setCountVideo(count);
         }else{
-            playlist2.setCountVideo(0);
+            playlist.setCountVideo(0);
         }
-        store.updatePlaylist(playlist2);
+        store.updatePlaylist(playlist);
 
-        List<VideoObject> videos = databaseHelper.getPlaylistVideos(video.getCommentCount());
+        List<VideoObject> videos = databaseHelper.getPlaylistVideos(video.getPlaylistId());
 
-        // An empty playlist gets empty strings; otherwise the first remaining video's title is
-        // passed.
+        // An empty playlist gets empty strings; otherwise the first remaining video's thumbnail
+        // becomes the cover.
         if(videos.size()<=0){
-            store.updatePlaylistImage(new Playlist2(video.getCommentCount(),"","",0));
+            store.updatePlaylistImage(new Playlist2(video.getPlaylistId(),"","",0));
         }else{
-            store.updatePlaylistImage(new Playlist2(video.getCommentCount(),"",videos.get(0).getTitle(),0));
+            store.updatePlaylistImage(new Playlist2(video.getPlaylistId(),"",videos.get(0).getThumbnailUrl(),0));
         }
 
         context.sendBroadcast(new Intent("action.floating.tube.ACTION_REFRESH_MYPLAYLIST"));

@@ -21,8 +21,8 @@ public class PlaylistSyncTask extends ActivityTask {
 
     @Override
     public void doInBackground() {
-        ArrayList<VideoObject> videos = owner.preferences.getPlaylistVideos(owner.playlistId);
-        String cover = videos.isEmpty() ? "" : videos.get(0).getTitle();
+        ArrayList<VideoObject> videos = owner.videoDao.getPlaylistVideos(owner.playlistId);
+        String cover = videos.isEmpty() ? "" : videos.get(0).getThumbnailUrl();
         owner.playlistStore.updatePlaylistStats(new Playlist2(owner.playlistId, "", cover, videos.size()));
     }
 

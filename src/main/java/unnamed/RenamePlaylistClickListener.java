@@ -34,7 +34,7 @@ public final class RenamePlaylistClickListener implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         String name = this.nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(this.context, "Invalid playlist name", 0).show();
+            Toast.makeText(this.context, "Invalid playlist name", Toast.LENGTH_SHORT).show();
             PlaylistDialogs.showRenamePlaylistDialog(this.context, this.item);
         } else if (!this.playlistDao.playlistExists(name)) {
             this.item.setName(name);
@@ -42,7 +42,7 @@ public final class RenamePlaylistClickListener implements DialogInterface.OnClic
             this.inputMethodManager.hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
             this.context.sendBroadcast(new Intent("action.floating.tube.ACTION_REFRESH_MYPLAYLIST"));
         } else {
-            Toast.makeText(this.context, "Playlist " + name + " already existed. Please try again", 0).show();
+            Toast.makeText(this.context, "Playlist " + name + " already existed. Please try again", Toast.LENGTH_SHORT).show();
             PlaylistDialogs.showRenamePlaylistDialog(this.context, this.item);
         }
     }

@@ -64,16 +64,16 @@ public class SearchParser {
 
                         VideoObject video = new VideoObject();
                         video.setVideoId(id);
-                        video.setThumbnailUrl(channel);
-                        video.setViewCount(duration);
-                        video.setTitle(cleanText(thumbUrl));
-                        video.setChannelName(title);
+                        video.setChannelName(channel);
+                        video.setDuration(duration);
+                        video.setThumbnailUrl(cleanText(thumbUrl));
+                        video.setTitle(title);
                         video.setCategory(date);
                         video.setDescription(quality);
-                        video.setPublishedAt(viewCount);
+                        video.setViewCount(viewCount);
 
                         if (duration <= 0) {
-                            video.setQuality("live");
+                            video.setLiveBroadcastContent("live");
                         }
 
                         secureVideos.add(video);
@@ -144,10 +144,10 @@ public class SearchParser {
 
                         VideoObject video = new VideoObject();
                         video.setVideoId(id);
-                        video.setThumbnailUrl(channel);
-                        video.setViewCount(duration);
-                        video.setTitle(cleanText(thumbUrl));
-                        video.setChannelName(title);
+                        video.setChannelName(channel);
+                        video.setDuration(duration);
+                        video.setThumbnailUrl(cleanText(thumbUrl));
+                        video.setTitle(title);
 
                         secureVideos.add(video);
                     }
@@ -207,16 +207,16 @@ public class SearchParser {
 
                         VideoObject video = new VideoObject();
                         video.setVideoId(id);
-                        video.setThumbnailUrl(channel);
-                        video.setViewCount(duration);
-                        video.setTitle(cleanText(thumbUrl));
-                        video.setChannelName(title);
+                        video.setChannelName(channel);
+                        video.setDuration(duration);
+                        video.setThumbnailUrl(cleanText(thumbUrl));
+                        video.setTitle(title);
                         video.setCategory(date);
                         video.setDescription(quality);
-                        video.setPublishedAt(viewCount);
+                        video.setViewCount(viewCount);
 
                         if (duration <= 0) {
-                            video.setQuality("live");
+                            video.setLiveBroadcastContent("live");
                         }
 
                         secureVideos.add(video);
@@ -283,10 +283,10 @@ public class SearchParser {
 
                         VideoObject video = new VideoObject();
                         video.setVideoId(id);
-                        video.setThumbnailUrl(channel);
-                        video.setViewCount(duration);
-                        video.setTitle(cleanText(thumbUrl));
-                        video.setChannelName(title);
+                        video.setChannelName(channel);
+                        video.setDuration(duration);
+                        video.setThumbnailUrl(cleanText(thumbUrl));
+                        video.setTitle(title);
 
                         secureVideos.add(video);
                     }

@@ -36,16 +36,16 @@ public class SearchVideoCallback implements ApiClient.Listener {
 
                     VideoObject video = new VideoObject();
                     video.setVideoId(object.getString("id"));
-                    video.setThumbnailUrl(object.getString("user"));
-                    video.setViewCount(duration);
-                    video.setTitle(SearchParser.cleanText(object.getString("image")));
-                    video.setChannelName(object.getString("title"));
+                    video.setChannelName(object.getString("user"));
+                    video.setDuration(duration);
+                    video.setThumbnailUrl(SearchParser.cleanText(object.getString("image")));
+                    video.setTitle(object.getString("title"));
                     video.setCategory(object.getString("date"));
                     video.setDescription(object.getString("description"));
-                    video.setPublishedAt(object.getLong("view"));
+                    video.setViewCount(object.getLong("view"));
 
                     if (duration <= 0) {
-                        video.setQuality("live");
+                        video.setLiveBroadcastContent("live");
                     }
 
                     secureVideos.add(video);

@@ -68,8 +68,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
       VideoViewHolder videoHolder = (VideoViewHolder) holder;
 
       VideoObject video = videos.get(position);
-      videoHolder.nameView.setText(video.getChannelName());
-      videoHolder.authorView.setText(video.getThumbnailUrl());
+      videoHolder.nameView.setText(video.getTitle());
+      videoHolder.authorView.setText(video.getChannelName());
 
       final String category = video.getCategory();
       // A non-zero mode shows the category text and hides the row when it is empty. Mode 0 always
@@ -87,11 +87,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
       // The singular form is used only for counts of 1 or less: 1 gives "1 view" and 2 gives "2
       // views". Counts of 0 or less are hidden below, so "0 view" never shows.
-      String viewCountStr = video.getPublishedAt() > 1 ?
-              Utils.formatCount(video.getPublishedAt()) + " views"
-              : Utils.formatCount(video.getPublishedAt()) + " view";
+      String viewCountStr = video.getViewCount() > 1 ?
+              Utils.formatCount(video.getViewCount()) + " views"
+              : Utils.formatCount(video.getViewCount()) + " view";
       videoHolder.viewCountView.setText(viewCountStr);
-      if (video.getPublishedAt() > 0) {
+      if (video.getViewCount() > 0) {
         videoHolder.viewCountView.setVisibility(View.VISIBLE);
       } else {
         videoHolder.viewCountView.setVisibility(View.GONE);
@@ -99,18 +99,18 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
       // getQuality must not be null here. A value containing "live" shows the dot and "LIVE"
       // instead of a formatted duration.
-      if (video.getQuality().contains("live")) {
+      if (video.getLiveBroadcastContent().contains("live")) {
         videoHolder.dotView.setVisibility(View.VISIBLE);
         videoHolder.durationView.setText("LIVE");
       } else {
         videoHolder.dotView.setVisibility(View.GONE);
-        videoHolder.durationView.setText(DurationFormatter.formatDuration(video.getViewCount()));
+        videoHolder.durationView.setText(DurationFormatter.formatDuration(video.getDuration()));
       }
 
-      if (!TextUtils.isEmpty(video.getTitle())) {
+      if (!TextUtils.isEmpty(video.getThumbnailUrl())) {
         // fetch thumbnail
         RequestCreator imageRequest = Picasso.with(activity)
-                .load(video.getTitle());
+                .load(video.getThumbnailUrl());
         imageRequest.placeholder(R.drawable.thumb_no_fill_image);
         imageRequest.error(R.drawable.thumb_no_fill_image);
         imageRequest.into(videoHolder.thumbView);

@@ -73,8 +73,8 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             VideoObject video = getVideos().get(position);
 
-            holder.nameView.setText(video.getChannelName());
-            holder.authorView.setText(video.getThumbnailUrl());
+            holder.nameView.setText(video.getTitle());
+            holder.authorView.setText(video.getChannelName());
 
             String date = video.getCategory();
 
@@ -92,31 +92,31 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             String views;
-            if (video.getPublishedAt() > 1) {
-                views = Utils.formatCount(video.getPublishedAt()) + " views";
+            if (video.getViewCount() > 1) {
+                views = Utils.formatCount(video.getViewCount()) + " views";
             } else {
-                views = Utils.formatCount(video.getPublishedAt()) + " view";
+                views = Utils.formatCount(video.getViewCount()) + " view";
             }
             holder.viewsView.setText(views);
 
-            if (video.getPublishedAt() > 0) {
+            if (video.getViewCount() > 0) {
                 holder.viewsView.setVisibility(View.VISIBLE);
 
             } else {
                 holder.viewsView.setVisibility(View.GONE);
             }
 
-            if (video.getQuality().contains("live")) {
+            if (video.getLiveBroadcastContent().contains("live")) {
                 holder.dotView.setVisibility(View.VISIBLE);
                 holder.durationView.setText("LIVE");
 
             } else {
                 holder.dotView.setVisibility(View.GONE);
-                holder.durationView.setText(DurationFormatter.format(video.getViewCount()));
+                holder.durationView.setText(DurationFormatter.format(video.getDuration()));
             }
 
-            if (!TextUtils.isEmpty(video.getTitle())) {
-                RequestCreator builder = Picasso.with(activity).load(video.getTitle());
+            if (!TextUtils.isEmpty(video.getThumbnailUrl())) {
+                RequestCreator builder = Picasso.with(activity).load(video.getThumbnailUrl());
                 builder.placeholder(R.drawable.thumb_no_fill_image);
                 builder.error(R.drawable.thumb_no_fill_image);
                 builder.into(holder.thumb);
@@ -159,12 +159,12 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Move up
                 for (int i = fromPosition - 1; i >= toPosition; i--) {
 
-                    int likeCount = video.getLikeCount();
+                    int favoriteOrder = video.getFavoriteOrder();
 
                     VideoObject nextVideo = getVideos().get(i);
 
-                    video.setLikeCount(nextVideo.getLikeCount());
-                    nextVideo.setLikeCount(likeCount);
+                    video.setFavoriteOrder(nextVideo.getFavoriteOrder());
+                    nextVideo.setFavoriteOrder(favoriteOrder);
 
                     dbHelper.updateFavorite(nextVideo);
                 }
@@ -172,12 +172,12 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 // Move down
                 for (int i = fromPosition + 1; i <= toPosition; i++) {
-                    int likeCount = video.getLikeCount();
+                    int favoriteOrder = video.getFavoriteOrder();
 
                     VideoObject nextVideo = getVideos().get(i);
 
-                    video.setLikeCount(nextVideo.getLikeCount());
-                    nextVideo.setLikeCount(likeCount);
+                    video.setFavoriteOrder(nextVideo.getFavoriteOrder());
+                    nextVideo.setFavoriteOrder(favoriteOrder);
 
                     dbHelper.updateFavorite(nextVideo);
                 }
@@ -195,8 +195,8 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         getVideos().remove(position);
         notifyItemRemoved(position);
 
-        // Set like count to 0
-        video.setLikeCount(0);
+        // Take the video out of the favourites
+        video.setFavoriteOrder(0);
 
         dbHelper.updateFavorite(video);
     }

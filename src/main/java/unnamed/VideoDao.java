@@ -10,8 +10,8 @@ import com.velrovan.poptube2.model.VideoObject;
 import java.util.ArrayList;
 
 /**
- * Column names do not match the VideoObject fields they hold; insertVideo and the readers agree
- * only by column position 1 to 10, so a change to one must be made in the other too.
+ * insertVideo and the readers agree only by column position 1 to 10, so a change to one must be
+ * made in the other too.
  */
 public class VideoDao {
 
@@ -31,12 +31,12 @@ public class VideoDao {
     }
 
     /**
-     * Stores dislikeCount as the history value and returns the number of rows changed, which is 0
+     * Stores historyOrder as the history value and returns the number of rows changed, which is 0
      * when the video was never inserted. A value of 0 or less drops the video from getHistory.
      */
     public int updateHistory(VideoObject song) {
         ContentValues values = new ContentValues();
-        values.put("history", song.getDislikeCount());
+        values.put("history", song.getHistoryOrder());
         int count = database.update("VideoTable", values, "ytId = ?", new String[]{String.valueOf(song.getId())});
         return count;
 
@@ -48,16 +48,16 @@ public class VideoDao {
      */
     public long insertVideo(VideoObject video) {
         ContentValues val = new ContentValues();
-        val.put("name", video.getChannelName());
-        val.put("author", video.getThumbnailUrl());
-        val.put("image", video.getTitle());
+        val.put("name", video.getTitle());
+        val.put("author", video.getChannelName());
+        val.put("image", video.getThumbnailUrl());
         val.put("ytId", video.getId());
-        val.put("favorite", video.getLikeCount());
-        val.put("history", video.getDislikeCount());
-        val.put("duration", video.getViewCount());
-        val.put("viewCount", video.getPublishedAt());
+        val.put("favorite", video.getFavoriteOrder());
+        val.put("history", video.getHistoryOrder());
+        val.put("duration", video.getDuration());
+        val.put("viewCount", video.getViewCount());
         val.put("date", video.getCategory());
-        val.put("live", video.getQuality());
+        val.put("live", video.getLiveBroadcastContent());
         return database.insertWithOnConflict("VideoTable", null, val,
                 SQLiteDatabase.CONFLICT_IGNORE);
 
@@ -82,16 +82,16 @@ public class VideoDao {
 
                     // Indices follow the CREATE TABLE column order, which SELECT * returns;
                     // reordering the table shifts every index.
-                    video.setChannelName(cursor.getString(1));
-                    video.setThumbnailUrl(cursor.getString(2));
-                    video.setTitle(cursor.getString(3));
+                    video.setTitle(cursor.getString(1));
+                    video.setChannelName(cursor.getString(2));
+                    video.setThumbnailUrl(cursor.getString(3));
                     video.setId(cursor.getString(4));
-                    video.setLikeCount(cursor.getInt(5));
-                    video.setDislikeCount(cursor.getInt(6));
-                    video.setViewCount(cursor.getInt(7));
-                    video.setPublishedAt(cursor.getLong(8));
+                    video.setFavoriteOrder(cursor.getInt(5));
+                    video.setHistoryOrder(cursor.getInt(6));
+                    video.setDuration(cursor.getInt(7));
+                    video.setViewCount(cursor.getLong(8));
                     video.setCategory(cursor.getString(9));
-                    video.setQuality(cursor.getString(10));
+                    video.setLiveBroadcastContent(cursor.getString(10));
 
                     map.add(video);
                 } while (cursor.moveToNext());
@@ -120,16 +120,16 @@ public class VideoDao {
                 do {
                     VideoObject video = new VideoObject();
 
-                    video.setChannelName(cursor.getString(1));
-                    video.setThumbnailUrl(cursor.getString(2));
-                    video.setTitle(cursor.getString(3));
+                    video.setTitle(cursor.getString(1));
+                    video.setChannelName(cursor.getString(2));
+                    video.setThumbnailUrl(cursor.getString(3));
                     video.setId(cursor.getString(4));
-                    video.setLikeCount(cursor.getInt(5));
-                    video.setDislikeCount(cursor.getInt(6));
-                    video.setViewCount(cursor.getInt(7));
-                    video.setPublishedAt(cursor.getLong(8));
+                    video.setFavoriteOrder(cursor.getInt(5));
+                    video.setHistoryOrder(cursor.getInt(6));
+                    video.setDuration(cursor.getInt(7));
+                    video.setViewCount(cursor.getLong(8));
                     video.setCategory(cursor.getString(9));
-                    video.setQuality(cursor.getString(10));
+                    video.setLiveBroadcastContent(cursor.getString(10));
 
                     map.add(video);
                 } while (cursor.moveToNext());
@@ -143,11 +143,11 @@ public class VideoDao {
     }
 
     /**
-     * Stores likeCount as the favorite value; 0 or less removes the video from getFavorites.
+     * Stores favoriteOrder as the favorite value; 0 or less removes the video from getFavorites.
      */
     public int updateFavorite(VideoObject song) {
         ContentValues values = new ContentValues();
-        values.put("favorite", song.getLikeCount());
+        values.put("favorite", song.getFavoriteOrder());
         int count = database.update("VideoTable", values, "ytId = ?", new String[]{String.valueOf(song.getId())});
         return count;
 
@@ -166,16 +166,16 @@ public class VideoDao {
 
             // only the first matching row is read
             if (cursor.moveToFirst()) {
-                video.setChannelName(cursor.getString(1));
-                video.setThumbnailUrl(cursor.getString(2));
-                video.setTitle(cursor.getString(3));
+                video.setTitle(cursor.getString(1));
+                video.setChannelName(cursor.getString(2));
+                video.setThumbnailUrl(cursor.getString(3));
                 video.setId(cursor.getString(4));
-                video.setLikeCount(cursor.getInt(5));
-                video.setDislikeCount(cursor.getInt(6));
-                video.setViewCount(cursor.getInt(7));
-                video.setPublishedAt(cursor.getLong(8));
+                video.setFavoriteOrder(cursor.getInt(5));
+                video.setHistoryOrder(cursor.getInt(6));
+                video.setDuration(cursor.getInt(7));
+                video.setViewCount(cursor.getLong(8));
                 video.setCategory(cursor.getString(9));
-                video.setQuality(cursor.getString(10));
+                video.setLiveBroadcastContent(cursor.getString(10));
             }
         } catch (Exception e) {
         } finally {
@@ -199,17 +199,17 @@ public class VideoDao {
                 do {
                     VideoObject video = new VideoObject();
 
-                    video.setChannelName(cursor.getString(1));
-                    video.setThumbnailUrl(cursor.getString(2));
-                    video.setTitle(cursor.getString(3));
+                    video.setTitle(cursor.getString(1));
+                    video.setChannelName(cursor.getString(2));
+                    video.setThumbnailUrl(cursor.getString(3));
                     video.setId(cursor.getString(4));
-                    video.setLikeCount(cursor.getInt(5));
-                    video.setDislikeCount(cursor.getInt(6));
-                    video.setViewCount(cursor.getInt(7));
-                    video.setPublishedAt(cursor.getLong(8));
+                    video.setFavoriteOrder(cursor.getInt(5));
+                    video.setHistoryOrder(cursor.getInt(6));
+                    video.setDuration(cursor.getInt(7));
+                    video.setViewCount(cursor.getLong(8));
                     video.setCategory(cursor.getString(9));
-                    video.setQuality(cursor.getString(10));
-                    video.setCommentCount(cursor.getInt(11));
+                    video.setLiveBroadcastContent(cursor.getString(10));
+                    video.setPlaylistId(cursor.getInt(11));
 
                     map.add(video);
                 } while (cursor.moveToNext());

@@ -182,7 +182,7 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
     public final void refreshInfo(VideoObject details){
         // A result with an empty id changes nothing, so the spinner stays visible.
         if (!TextUtils.isEmpty(details.getId())) {
-            String thumbUrl = video.getTitle();
+            String thumbUrl = video.getThumbnailUrl();
 
             progressBar.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
@@ -202,20 +202,20 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
                 request.into(circularImage);
             }
 
-            nameText.setText(details.getChannelName());
-            viewsText.setText("Views : " + DurationFormatter.format(details.getPublishedAt()));
-            likesText.setText(DurationFormatter.format(details.getStartTime()));
-            dislikesText.setText(DurationFormatter.format(details.getWatchPosition()));
+            nameText.setText(details.getTitle());
+            viewsText.setText("Views : " + DurationFormatter.format(details.getViewCount()));
+            likesText.setText(DurationFormatter.format(details.getLikeCount()));
+            dislikesText.setText(DurationFormatter.format(details.getDislikeCount()));
             channelText.setText(details.getUploaderName());
-            subscribedText.setText(DurationFormatter.format(details.getDurationSec()) + " subscribers");
-            updateLikeState(details.getFormat());
+            subscribedText.setText(DurationFormatter.format(details.getSubscriberCount()) + " subscribers");
+            updateLikeState(details.getRating());
             informationText.setText(details.getDescription());
             categoryText.setText(details.getCategory());
             // If the date does not parse, parsed stays null and the date field is set to empty
             // text.
             String parsed = null;
             try {
-                Date date = dateParser.parse(details.getChannelNameAlt());
+                Date date = dateParser.parse(details.getPublishedDate());
                 parsed = dateFormatter.format(date);
             }catch(ParseException e){
                 e.printStackTrace();
@@ -233,7 +233,7 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
         channel.setName(video.getUploaderName());
         channel.setChannelId(video.getUploaderId());
         channel.avatarUrl = video.getUploaderAvatar();
-        channel.subscribers = video.getDurationSec();
+        channel.subscribers = video.getSubscriberCount();
         Intent intent = new Intent(activity, DetailChannelActivity.class);
         intent.putExtra("channelObject", channel);
         activity.startActivity(intent);

@@ -50,9 +50,8 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
                 return true;
 
             case R.id.menu_artist_videos:
-                // The rows show the channel's name from getThumbnailUrl.
                 Intent artistIntent = new Intent(VideoAdapter.getActivity(owner), VideoByArtistsActivity.class);
-                artistIntent.putExtra("artists", video.getThumbnailUrl());
+                artistIntent.putExtra("artists", video.getChannelName());
                 VideoAdapter.getActivity(owner).startActivity(artistIntent);
                 VideoAdapter.getActivity(owner).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 return true;

@@ -341,7 +341,7 @@ public class YouTubeRepository {
                     if (rId.getKind().equals("youtube#video")) {
                         final VideoObject video = new VideoObject();
                         video.setVideoId(rId.getVideoId());
-                        video.setTitle(searchResult.getSnippet().getTitle());
+                        video.setThumbnailUrl(searchResult.getSnippet().getTitle());
                         loadedResults.add(video);
                     }
                 }
@@ -385,7 +385,7 @@ public class YouTubeRepository {
                     if (rId.getKind().equals("youtube#video")) {
                         final VideoObject video = new VideoObject();
                         video.setVideoId(rId.getVideoId());
-                        video.setTitle(searchResult.getSnippet().getTitle());
+                        video.setThumbnailUrl(searchResult.getSnippet().getTitle());
                         mYoutubeVideos.add(video);
                     }
                 }
@@ -436,7 +436,7 @@ public class YouTubeRepository {
                     if (rId.getKind().equals("youtube#video")) {
                         final VideoObject video = new VideoObject();
                         video.setVideoId(rId.getVideoId());
-                        video.setTitle(searchResult.getSnippet().getTitle());
+                        video.setThumbnailUrl(searchResult.getSnippet().getTitle());
                         mYoutubeVideos.add(video);
 
                     }
@@ -482,7 +482,7 @@ public class YouTubeRepository {
                     if (rId.getKind().equals("youtube#video")) {
                         final VideoObject video = new VideoObject();
                         video.setVideoId(rId.getVideoId());
-                        video.setTitle(searchResult.getSnippet().getTitle());
+                        video.setThumbnailUrl(searchResult.getSnippet().getTitle());
                         mYoutubeVideos.add(video);
                     }
                 }
@@ -606,7 +606,7 @@ public class YouTubeRepository {
                     if (rId.getKind().equals("youtube#video")) {
                         final VideoObject video = new VideoObject();
                         video.setVideoId(rId.getVideoId());
-                        video.setTitle(searchResult.getSnippet().getTitle());
+                        video.setThumbnailUrl(searchResult.getSnippet().getTitle());
                         mYoutubeVideos.add(video);
 
                     }
@@ -660,7 +660,7 @@ public class YouTubeRepository {
                     if (rId.getKind().equals("youtube#video")) {
                         final VideoObject video = new VideoObject();
                         video.setVideoId(rId.getVideoId());
-                        video.setTitle(searchResult.getSnippet().getTitle());
+                        video.setThumbnailUrl(searchResult.getSnippet().getTitle());
                         loadedResults.add(video);
 
                     }
@@ -819,20 +819,20 @@ public class YouTubeRepository {
                     }
 
                     try {
-                        record.setThumbnailUrl(item.getSnippet().getChannelTitle());
+                        record.setChannelName(item.getSnippet().getChannelTitle());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
 
                     try {
-                        record.setChannelName(item.getSnippet().getTitle());
+                        record.setTitle(item.getSnippet().getTitle());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                     try {
-                        record.setTitle(item.getSnippet().getThumbnails().getMedium().getUrl().toString());
+                        record.setThumbnailUrl(item.getSnippet().getThumbnails().getMedium().getUrl().toString());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -850,14 +850,14 @@ public class YouTubeRepository {
                     try {
                         // Duration stays unset when contentDetails or its duration is missing,
                         // because parseDuration throws on null.
-                        record.setViewCount(parseDuration(item.getContentDetails().getDuration()));
+                        record.setDuration(parseDuration(item.getContentDetails().getDuration()));
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
 
                     try {
-                        record.setPublishedAt(item.getStatistics().getViewCount().longValue());
+                        record.setViewCount(item.getStatistics().getViewCount().longValue());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -880,7 +880,7 @@ public class YouTubeRepository {
                     }
 
                     try {
-                        record.setQuality(item.getSnippet().getLiveBroadcastContent());
+                        record.setLiveBroadcastContent(item.getSnippet().getLiveBroadcastContent());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -984,7 +984,7 @@ public class YouTubeRepository {
                     if (rId.getKind().equals("youtube#video")) {
                         final VideoObject video = new VideoObject();
                         video.setVideoId(rId.getVideoId());
-                        video.setTitle(searchResult.getSnippet().getTitle());
+                        video.setThumbnailUrl(searchResult.getSnippet().getTitle());
                         mYoutubeVideos.add(video);
 
                     }
@@ -1070,7 +1070,7 @@ public class YouTubeRepository {
                     if (rId.getKind().equals("youtube#video")) {
                         final VideoObject video = new VideoObject();
                         video.setVideoId(rId.getVideoId());
-                        video.setTitle(searchResult.getSnippet().getTitle());
+                        video.setThumbnailUrl(searchResult.getSnippet().getTitle());
                         mYoutubeVideos.add(video);
 
                     }
@@ -1236,21 +1236,21 @@ public class YouTubeRepository {
 
 
                 try {
-                    video.setKeyword(ytVideo.getSnippet().getPublishedAt().toString());
+                    video.setPublishedDate(ytVideo.getSnippet().getPublishedAt().toString());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
 
                 try {
-                    video.setStartTime(ytVideo.getStatistics().getLikeCount().longValue());
+                    video.setLikeCount(ytVideo.getStatistics().getLikeCount().longValue());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
 
                 try {
-                    video.setWatchPosition(ytVideo.getStatistics().getDislikeCount().longValue());
+                    video.setDislikeCount(ytVideo.getStatistics().getDislikeCount().longValue());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1264,7 +1264,7 @@ public class YouTubeRepository {
 
 
                 try {
-                    video.setQuality(ytVideo.getSnippet().getLiveBroadcastContent());
+                    video.setLiveBroadcastContent(ytVideo.getSnippet().getLiveBroadcastContent());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1277,7 +1277,7 @@ public class YouTubeRepository {
                     try {
                         // Failures in these two lookups are ignored without printing, unlike the
                         // other fields.
-                        video.setDurationSec(channel.getStatistics().getSubscriberCount().longValue());
+                        video.setSubscriberCount(channel.getStatistics().getSubscriberCount().longValue());
                     } catch (Exception ex) {
                     }
 

@@ -55,15 +55,14 @@ public class DataLayerTest {
         assertEquals(20, page.size());
         VideoObject v = page.get(0);
         JsonArray row = StubServer.find("videos", v.getId());
-        // The list rows read the title from channelName, the image from title, the channel from
-        // thumbnailUrl, the duration from viewCount, the views from publishedAt, the date from category.
-        assertEquals(row.get(1).getAsString(), v.getChannelName());
-        assertEquals(StubServer.imageUrl(v.getId() + "_medium"), v.getTitle());
-        assertEquals("Aurora Lane", v.getThumbnailUrl());
-        assertEquals(row.get(3).getAsInt(), v.getViewCount());
-        assertEquals(row.get(4).getAsLong(), v.getPublishedAt());
+        // The list rows read the date from category.
+        assertEquals(row.get(1).getAsString(), v.getTitle());
+        assertEquals(StubServer.imageUrl(v.getId() + "_medium"), v.getThumbnailUrl());
+        assertEquals("Aurora Lane", v.getChannelName());
+        assertEquals(row.get(3).getAsInt(), v.getDuration());
+        assertEquals(row.get(4).getAsLong(), v.getViewCount());
         assertTrue(v.getCategory().startsWith(row.get(7).getAsString().substring(0, 19)));
-        assertEquals("none", v.getQuality());
+        assertEquals("none", v.getLiveBroadcastContent());
 
         ArrayList<VideoObject> next = repo.nextSearchVideos();
         assertEquals(repo.getTotalResults2() - 20, next.size());
@@ -97,12 +96,12 @@ public class DataLayerTest {
 
         VideoObject info = repo.loadVideoDetails(context, first);
         JsonArray row = StubServer.find("videos", first.getId());
-        assertEquals(row.get(5).getAsLong(), info.getStartTime());
-        assertEquals(row.get(6).getAsLong(), info.getWatchPosition());
-        assertEquals(0, info.getLikeCount());
-        assertEquals(StubServer.channel(row).get(2).getAsLong(), info.getDurationSec());
+        assertEquals(row.get(5).getAsLong(), info.getLikeCount());
+        assertEquals(row.get(6).getAsLong(), info.getDislikeCount());
+        assertEquals(0, info.getFavoriteOrder());
+        assertEquals(StubServer.channel(row).get(2).getAsLong(), info.getSubscriberCount());
         assertEquals("Music", info.getCategory());
-        assertTrue(info.getChannelNameAlt().startsWith(row.get(7).getAsString().substring(0, 10)));
+        assertTrue(info.getPublishedDate().startsWith(row.get(7).getAsString().substring(0, 10)));
     }
 
     @Test

@@ -66,10 +66,10 @@ public class ParserModesTest {
         VideoObject first = (VideoObject) VideoListFragment.getVideos(fragment).get(0);
         // Each value lands where the list rows read it.
         assertEquals("7WHJTs1GJpM", first.getId());
-        assertEquals("The Night Owls - Night Train (Official Video)", first.getChannelName());
-        assertEquals("The Night Owls", first.getThumbnailUrl());
-        assertEquals(105, first.getViewCount());
-        assertTrue(first.getTitle().endsWith("/img/7WHJTs1GJpM_medium.png"));
+        assertEquals("The Night Owls - Night Train (Official Video)", first.getTitle());
+        assertEquals("The Night Owls", first.getChannelName());
+        assertEquals(105, first.getDuration());
+        assertTrue(first.getThumbnailUrl().endsWith("/img/7WHJTs1GJpM_medium.png"));
         ScreensTest.scrollToEnd(top, 20);
 
         PlaylistSearchFragment search = new PlaylistSearchFragment();
@@ -100,10 +100,10 @@ public class ParserModesTest {
                 + "\"image\":\"http://i/7W.png\",\"duration\":0,\"date\":\"2016-09-19\",\"description\":\"d\","
                 + "\"view\":42}],\"nextPageUrl\":\"http://next\"}"));
         VideoObject video = result.list.get(0);
-        assertEquals("Night Train", video.getChannelName());
-        assertEquals("http://i/7W.png", video.getTitle());
-        assertEquals(42, video.getPublishedAt());
-        assertEquals("live", video.getQuality());
+        assertEquals("Night Train", video.getTitle());
+        assertEquals("http://i/7W.png", video.getThumbnailUrl());
+        assertEquals(42, video.getViewCount());
+        assertEquals("live", video.getLiveBroadcastContent());
         assertEquals("http://next", result.token);
     }
 

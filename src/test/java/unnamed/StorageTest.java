@@ -149,9 +149,9 @@ public class StorageTest {
     private static VideoObject video(String id, int favourite, int history) {
         VideoObject v = new VideoObject();
         v.setId(id);
-        v.setChannelName("Video " + id);
-        v.setLikeCount(favourite);
-        v.setDislikeCount(history);
+        v.setTitle("Video " + id);
+        v.setFavoriteOrder(favourite);
+        v.setHistoryOrder(history);
         return v;
     }
 

@@ -11,59 +11,60 @@ import unnamed.VideoObjectCreator;
 public class VideoObject implements Parcelable {
     public static final Creator<VideoObject> CREATOR = new VideoObjectCreator();
 
-    public String channelName;
     public String title;
-    public String id;
     public String thumbnailUrl;
-    public long publishedAt;
-    public int viewCount;
+    public String id;
+    public String channelName;
+    public long viewCount;
+    public int duration;
     public String description;
     public String category;
-    public int likeCount;
-    public int dislikeCount;
-    public int commentCount;
-    public long startTime;
-    public long watchPosition;
-    public String quality;
+    public int favoriteOrder;
+    public int historyOrder;
+    public int playlistId;
+    public long likeCount;
+    public long dislikeCount;
+    public String liveBroadcastContent;
     public String largeThumbnailUrl;
 
     public String uploaderName;
     public String uploaderId;
-    public long durationSec;
+    public long subscriberCount;
 
     public String uploaderAvatar;
     public String sourceUrl;
     public String streamUrl;
-    public String format;
-    public String keyword;
+    public String rating;
+    public String publishedDate;
 
     /**
-     * Sets defaults so that no field is null. quality and format start as "none" rather than "".
+     * Sets defaults so that no field is null. liveBroadcastContent and rating start as "none"
+     * rather than "".
      */
     public VideoObject() {
-        channelName = "";
         title = "";
-        id = "";
         thumbnailUrl = "";
-        publishedAt = 0;
+        id = "";
+        channelName = "";
         viewCount = 0;
+        duration = 0;
         description = "";
+        favoriteOrder = 0;
+        historyOrder = 0;
+        playlistId = 0;
+        category = "";
         likeCount = 0;
         dislikeCount = 0;
-        commentCount = 0;
-        category = "";
-        startTime = 0;
-        watchPosition = 0;
-        quality = "none";
+        liveBroadcastContent = "none";
         largeThumbnailUrl = "";
         uploaderName = "";
         uploaderId = "";
-        durationSec = 0;
+        subscriberCount = 0;
         uploaderAvatar = "";
         sourceUrl = "";
         streamUrl = "";
-        format = "none";
-        keyword = "";
+        rating = "none";
+        publishedDate = "";
     }
 
     /**
@@ -74,10 +75,10 @@ public class VideoObject implements Parcelable {
     }
 
     /**
-     * Reads 15 fields in exactly the order writeToParcel writes them. startTime, watchPosition,
-     * uploaderName, uploaderId, durationSec, uploaderAvatar, sourceUrl and keyword are not sent,
-     * so after this they hold their constructor defaults (0 or ""). For example, watchPosition
-     * 5000 on the sender arrives as 0.
+     * Reads 15 fields in exactly the order writeToParcel writes them. likeCount, dislikeCount,
+     * uploaderName, uploaderId, subscriberCount, uploaderAvatar, sourceUrl and publishedDate are
+     * not sent, so after this they hold their constructor defaults (0 or ""). For example,
+     * dislikeCount 5000 on the sender arrives as 0.
      */
     public VideoObject(Parcel in) {
         // Runs first so every field that is not read, or not reached after a failure, keeps a
@@ -85,20 +86,20 @@ public class VideoObject implements Parcelable {
         this();
         try {
             id = in.readString();
-            channelName = in.readString();
             title = in.readString();
             thumbnailUrl = in.readString();
-            publishedAt = in.readLong();
-            viewCount = in.readInt();
+            channelName = in.readString();
+            viewCount = in.readLong();
+            duration = in.readInt();
             description = in.readString();
             category = in.readString();
-            likeCount = in.readInt();
-            dislikeCount = in.readInt();
-            commentCount = in.readInt();
+            favoriteOrder = in.readInt();
+            historyOrder = in.readInt();
+            playlistId = in.readInt();
             largeThumbnailUrl = in.readString();
             streamUrl = in.readString();
-            format = in.readString();
-            quality = in.readString();
+            rating = in.readString();
+            liveBroadcastContent = in.readString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,31 +114,31 @@ public class VideoObject implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         try {
             dest.writeString(id);
-            dest.writeString(channelName);
             dest.writeString(title);
             dest.writeString(thumbnailUrl);
-            dest.writeLong(publishedAt);
-            dest.writeInt(viewCount);
+            dest.writeString(channelName);
+            dest.writeLong(viewCount);
+            dest.writeInt(duration);
             dest.writeString(description);
             dest.writeString(category);
-            dest.writeInt(likeCount);
-            dest.writeInt(dislikeCount);
-            dest.writeInt(commentCount);
+            dest.writeInt(favoriteOrder);
+            dest.writeInt(historyOrder);
+            dest.writeInt(playlistId);
             dest.writeString(largeThumbnailUrl);
             dest.writeString(streamUrl);
-            dest.writeString(format);
-            dest.writeString(quality);
+            dest.writeString(rating);
+            dest.writeString(liveBroadcastContent);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void setId(String desc) {
-        this.id = desc;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setChannelName(String channelName) {
-        this.channelName = channelName;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
 
@@ -157,99 +158,99 @@ public class VideoObject implements Parcelable {
         return uploaderId;
     }
 
-    public void setUploaderName(String uploaderId) {
-        this.uploaderName = uploaderId;
+    public void setUploaderName(String uploaderName) {
+        this.uploaderName = uploaderName;
     }
 
     public String getUploaderName() {
         return uploaderName;
     }
 
-    public void setDurationSec(long durationSec) {
-        this.durationSec = durationSec;
+    public void setSubscriberCount(long subscriberCount) {
+        this.subscriberCount = subscriberCount;
     }
 
-    public long getDurationSec() {
-        return durationSec;
+    public long getSubscriberCount() {
+        return subscriberCount;
     }
 
-    public void setWatchPosition(long watchPosition) {
-        this.watchPosition = watchPosition;
-    }
-
-    public long getWatchPosition() {
-        return watchPosition;
-    }
-
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
-    }
-
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-
-    public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
-    }
-
-    public void setDislikeCount(int dislikeCount) {
+    public void setDislikeCount(long dislikeCount) {
         this.dislikeCount = dislikeCount;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public long getDislikeCount() {
+        return dislikeCount;
     }
 
-    public void setPublishedAt(long publishedAt) {
-        this.publishedAt = publishedAt;
+    public void setLikeCount(long likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public void setPlaylistId(int playlistId) {
+        this.playlistId = playlistId;
     }
 
     public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    public void setViewCount(int viewCount) {
+
+    public void setFavoriteOrder(int favoriteOrder) {
+        this.favoriteOrder = favoriteOrder;
+    }
+
+    public void setHistoryOrder(int historyOrder) {
+        this.historyOrder = historyOrder;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setViewCount(long viewCount) {
         this.viewCount = viewCount;
     }
 
-
-    public long getStartTime() {
-        return startTime;
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
     }
 
-    public String getChannelName() {
-        return channelName;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
-    public String getCategory() {
-        return category;
-    }
 
-    public int getLikeCount() {
+    public long getLikeCount() {
         return likeCount;
-    }
-
-    public int getDislikeCount() {
-        return dislikeCount;
-    }
-
-    public int getCommentCount() {
-        return commentCount;
     }
 
     public String getTitle() {
         return title;
     }
 
+    public String getCategory() {
+        return category;
+    }
 
-    public long getPublishedAt() {
-        return publishedAt;
+    public int getFavoriteOrder() {
+        return favoriteOrder;
+    }
+
+    public int getHistoryOrder() {
+        return historyOrder;
+    }
+
+    public int getPlaylistId() {
+        return playlistId;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+
+    public long getViewCount() {
+        return viewCount;
     }
 
     public String getDescription() {
@@ -260,45 +261,44 @@ public class VideoObject implements Parcelable {
         return id;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
+    public String getChannelName() {
+        return channelName;
     }
 
-    public int getViewCount() {
-        return viewCount;
+    public int getDuration() {
+        return duration;
     }
 
-    public String getQuality() {
-        return quality;
+    public String getLiveBroadcastContent() {
+        return liveBroadcastContent;
     }
 
-    public String getFormat() {
-        return format;
+    public String getRating() {
+        return rating;
     }
 
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setPublishedDate(String publishedDate) {
+        this.publishedDate = publishedDate;
     }
 
-    public void setQuality(String s) {
-        quality = s;
+    public void setLiveBroadcastContent(String liveBroadcastContent) {
+        this.liveBroadcastContent = liveBroadcastContent;
     }
 
-    public void setLargeThumbnailUrl(String thumbnailUrl) {
-        this.largeThumbnailUrl = thumbnailUrl;
+    public void setLargeThumbnailUrl(String largeThumbnailUrl) {
+        this.largeThumbnailUrl = largeThumbnailUrl;
     }
 
     public void setVideoId(String id) {
         this.id = id;
     }
 
-    // The raw publish date of the info panel, written with setKeyword.
-    public String getChannelNameAlt() {
-        return keyword;
+    public String getPublishedDate() {
+        return publishedDate;
     }
 
 

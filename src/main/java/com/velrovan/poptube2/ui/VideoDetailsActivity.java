@@ -43,8 +43,7 @@ public class VideoDetailsActivity extends BaseAppCompatActivity {
 
         settings = new AppPreferences(this);
         video = getIntent().getParcelableExtra("object");
-        // The rows show a video's title from getChannelName.
-        setTitle(video.getChannelName());
+        setTitle(video.getTitle());
 
         setupViewPager();
         applyTheme();

@@ -1,7 +1,6 @@
 package com.velrovan.poptube2.ui;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -52,11 +51,10 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
     public View emptyView;
     public TextView emptyText;
     public PlaylistDetailsAdapter adapter;
-    public VideoDao preferences;
+    public VideoDao videoDao;
     public PlaylistDao playlistStore;
     public ArrayList<VideoObject> videos;
     public AppPreferences settings;
-    public Activity activity4;
     /**
      * Stays 0 when the intent has no "playlistId" extra.
      */
@@ -81,11 +79,10 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new PlaylistBackClickListener(this));
 
-        activity4 = this;
-        settings = new AppPreferences(activity4);
-        preferences = new VideoDao(VideoDatabase.getDatabase(activity4), activity4);
-        playlistStore = new PlaylistDao(VideoDatabase.getDatabase(activity4));
-        itemStore = new PlaylistItemStore(activity4);
+        settings = new AppPreferences(activity);
+        videoDao = new VideoDao(VideoDatabase.getDatabase(activity), activity);
+        playlistStore = new PlaylistDao(VideoDatabase.getDatabase(activity));
+        itemStore = new PlaylistItemStore(activity);
         // Runs here so playlistId and the title are set before fetchVideos starts at the end of
         // onCreate.
         readPlaylistExtras();
@@ -99,7 +96,7 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         // use a linear layout manager
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity4);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(mLayoutManager);
 
         adapter.setItemClickListener(new PlaylistDetailsItemCallback(this));
@@ -256,7 +253,7 @@ public class VideoDetailsOfMyPlaylistIdActivity extends BaseAppCompatActivity {
         playlistStore.updatePlaylistStats(myPlaylist);
         // The refresh broadcast also reaches this activity's own refreshReceiver.
         Intent intent = new Intent("action.floating.tube.ACTION_REFRESH_MYPLAYLIST");
-        activity4.sendBroadcast(intent);
+        activity.sendBroadcast(intent);
     }
 
     /**

@@ -59,7 +59,7 @@ public class PlayerServiceTest {
         for (int i = 0; i < 3; i++) {
             VideoObject video = new VideoObject();
             video.setId("vid" + i);
-            video.setChannelName("Title " + i);
+            video.setTitle("Title " + i);
             list.add(video);
         }
         Intent intent = new Intent("action.floating.tube.ACTION_ITEM_LISTVIEW_CLICKED");

@@ -16,14 +16,14 @@ public class VideoObjectParcelTest {
     public void videoComesBackThroughParcelWithTheSameValues() {
         VideoObject video = new VideoObject();
         video.id = "vid1";
-        video.channelName = "A title";
-        video.title = "http://127.0.0.1/thumb.png";
-        video.thumbnailUrl = "http://127.0.0.1/large.png";
-        video.publishedAt = 1234567890L;
-        video.viewCount = 42;
+        video.title = "A title";
+        video.thumbnailUrl = "http://127.0.0.1/thumb.png";
+        video.channelName = "A channel";
+        video.viewCount = 1234567890L;
+        video.duration = 42;
         video.description = "3:15";
-        video.likeCount = 7;
-        video.dislikeCount = 3;
+        video.favoriteOrder = 7;
+        video.historyOrder = 3;
 
         Parcel parcel = Parcel.obtain();
         video.writeToParcel(parcel, 0);
@@ -32,13 +32,13 @@ public class VideoObjectParcelTest {
         parcel.recycle();
 
         assertEquals("vid1", copy.id);
-        assertEquals("A title", copy.channelName);
-        assertEquals("http://127.0.0.1/thumb.png", copy.title);
-        assertEquals("http://127.0.0.1/large.png", copy.thumbnailUrl);
-        assertEquals(1234567890L, copy.publishedAt);
-        assertEquals(42, copy.viewCount);
+        assertEquals("A title", copy.title);
+        assertEquals("http://127.0.0.1/thumb.png", copy.thumbnailUrl);
+        assertEquals("A channel", copy.channelName);
+        assertEquals(1234567890L, copy.viewCount);
+        assertEquals(42, copy.duration);
         assertEquals("3:15", copy.description);
-        assertEquals(7, copy.likeCount);
-        assertEquals(3, copy.dislikeCount);
+        assertEquals(7, copy.favoriteOrder);
+        assertEquals(3, copy.historyOrder);
     }
 }
