@@ -1,19 +1,19 @@
 package unnamed;
 
 public class CallbackRunnable implements Runnable {
-    public final ApiClient callback;
+    public final ApiClient client;
     public final Exception error;
     public final ResponseHandler handler;
 
-    public CallbackRunnable(ResponseHandler responseHandler, ApiClient callback, Exception error) {
+    public CallbackRunnable(ResponseHandler responseHandler, ApiClient client, Exception error) {
         this.handler = responseHandler;
-        this.callback = callback;
+        this.client = client;
         this.error = error;
     }
 
     @Override
     public void run() {
         // Reports completion with the captured error, passing null as the third argument.
-        this.handler.request.listener.onCompleted(this.callback, this.error, null);
+        this.handler.requestCallback.listener.onCompleted(this.client, this.error, null);
     }
 }

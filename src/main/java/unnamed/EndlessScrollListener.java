@@ -23,7 +23,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         ChannelPlaylistFragment.setLastVisiblePosition(controller, layoutManager.findLastVisibleItemPosition());
         if (!ChannelPlaylistFragment.isLoading(controller) && ChannelPlaylistFragment.getItemCount(controller) <= (ChannelPlaylistFragment.getLastVisiblePosition(controller) + ChannelPlaylistFragment.getVisibleThreshold(controller))) {
             if (ChannelPlaylistFragment.getRequestHelper(controller) == null) return;
-            if (ChannelPlaylistFragment.getRequestHelper(controller).getTotalResults2() <= ChannelPlaylistFragment.getAdapter(controller).getItemCount())
+            if (ChannelPlaylistFragment.getRequestHelper(controller).getTotalResults() <= ChannelPlaylistFragment.getAdapter(controller).getItemCount())
                 return;
             // With fewer than 20 items no further page is requested.
             if (20 > ChannelPlaylistFragment.getAdapter(controller).getItemCount()) return;

@@ -199,10 +199,10 @@ public final class JsonStringUtil {
                 sb.append('u');
                 sb.append('0');
                 sb.append('0');
-                int value2 = (int) c;
+                int charCode = c;
                 // We know it's a control char, so only the last 2 chars are non-0
-                sb.append(HEX_DIGITS[value2 >> 4]);
-                sb.append(HEX_DIGITS[value2 & 0xF]);
+                sb.append(HEX_DIGITS[charCode >> 4]);
+                sb.append(HEX_DIGITS[charCode & 0xF]);
             } else { // "named", i.e. prefixed with slash
                 // Example: a newline becomes a backslash followed by 'n'.
                 sb.append((char) escCode);

@@ -25,7 +25,7 @@ public class LoadMorePlaylistTask extends ActivityTask {
         );
         // Tops up only while under 20 items and the helper reports more exist. The loop stops at
         // 20 items or after 10 extra pages; with pages of 5, it takes three more loads.
-        if (activity.getPlaylists(activity).size() < 20 && activity.getPlaylists(activity).size() < activity.getPlaylistPager(activity).getTotalResults2()) {
+        if (activity.getPlaylists(activity).size() < 20 && activity.getPlaylists(activity).size() < activity.getPlaylistPager(activity).getTotalResults()) {
             int loadCount = 0;
             while (loadCount < 10 && activity.getPlaylists(activity).size() < 20) {
                 ArrayList<PlaylistObject> list = activity.getPlaylistPager(activity).nextChannelPlaylists();

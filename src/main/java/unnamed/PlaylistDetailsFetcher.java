@@ -11,16 +11,16 @@ public class PlaylistDetailsFetcher implements RequestSource {
     // Fields --------------------------------------------------------------------------------------
 
     public String playlistId;
-    public String access_token;
+    public String url;
 
     // Constructors --------------------------------------------------------------------------------
 
     /**
      * Setup API request with the resource set to a playlist of the given ID.
      */
-    public PlaylistDetailsFetcher(String playlistId, String access_token) {
+    public PlaylistDetailsFetcher(String playlistId, String url) {
         this.playlistId = playlistId;
-        this.access_token = access_token;
+        this.url = url;
         Log.e("HDYtPlaylistDetailsApi", "HDYtPlaylistDetailsApi()--->mPlaylistId : " + playlistId);
     }
 
@@ -32,11 +32,11 @@ public class PlaylistDetailsFetcher implements RequestSource {
         Exception error = null;
 
         try {
-            // A non-null access_token is taken as the complete request URL; otherwise the playlist
+            // A non-null url is taken as the complete request URL; otherwise the playlist
             // page URL is built from playlistId.
-            if(access_token != null){
+            if(url != null){
                 request = new Request.Builder()
-                        .url(access_token)
+                        .url(url)
                         .build();
             }else {
                 request = new Request.Builder()

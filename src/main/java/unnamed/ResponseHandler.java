@@ -14,24 +14,24 @@ import okhttp3.Response;
  * Failures reach the listener on the main thread through CallbackRunnable.
  */
 public class ResponseHandler implements Callback, ApiClient.Entry.Value {
-    public final RequestCallback request;
+    public final RequestCallback requestCallback;
 
-    public ResponseHandler(RequestCallback request) {
-        this.request = request;
+    public ResponseHandler(RequestCallback requestCallback) {
+        this.requestCallback = requestCallback;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        new Handler(Looper.getMainLooper()).post(new CallbackRunnable(this, request.client, e));
+        new Handler(Looper.getMainLooper()).post(new CallbackRunnable(this, requestCallback.client, e));
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        request.parser.parse(response, this);
+        requestCallback.parser.parse(response, this);
     }
 
     @Override
     public void onResult(Exception error, String json) {
-        request.listener.onCompleted(request.client, error, json);
+        requestCallback.listener.onCompleted(requestCallback.client, error, json);
     }
 }

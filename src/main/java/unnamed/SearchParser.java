@@ -22,12 +22,12 @@ import org.json.JSONObject;
 public class SearchParser {
 
     public static void searchVideos(Context context, String query, String filter, VideoCallback callback) {
-        ArrayList<VideoObject> secureVideos = new ArrayList<>();
+        ArrayList<VideoObject> videos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
             String filteredUrl = new AppPreferences(context).getYoutubeUrl() + "/results?search_query=" + Utils.encodeUrl(query) + filter;
-            String html = getHtmlFromUrl2(filteredUrl);
+            String html = getHtmlFromUrl(filteredUrl);
 
             String url = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
             OkHttpClient okHttpClient = new OkHttpClient();
@@ -59,7 +59,7 @@ public class SearchParser {
                         String thumbUrl = object.getString("image");
                         int duration = object.getInt("duration");
                         String date = object.getString("date");
-                        String quality = object.getString("description");
+                        String description = object.getString("description");
                         long viewCount = object.getLong("view");
 
                         VideoObject video = new VideoObject();
@@ -69,14 +69,14 @@ public class SearchParser {
                         video.setThumbnailUrl(cleanText(thumbUrl));
                         video.setTitle(title);
                         video.setCategory(date);
-                        video.setDescription(quality);
+                        video.setDescription(description);
                         video.setViewCount(viewCount);
 
                         if (duration <= 0) {
                             video.setLiveBroadcastContent("live");
                         }
 
-                        secureVideos.add(video);
+                        videos.add(video);
                     }
                 }
                 try {
@@ -92,27 +92,27 @@ public class SearchParser {
             e.printStackTrace();
         }
 
-        callback.onResult(secureVideos, nextPageToken);
+        callback.onResult(videos, nextPageToken);
     }
 
-    public static void searchVideosSvr(Context context, String id, VideoCallback callback){
+    public static void searchVideosSvr(Context context, String query, VideoCallback callback){
         ApiClient restClient = new ApiClient(context);
-        SearchRequestBuilder builder = new SearchRequestBuilder(Utils.encodeUrl(id), null);
+        SearchRequestBuilder builder = new SearchRequestBuilder(Utils.encodeUrl(query), null);
         restClient.execute(builder, new SearchParser2(context, 0), new SearchVideoCallback(callback));
     }
 
-    public static void searchVideosRemote(Context context, String s, VideoCallback callback){
+    public static void searchVideosRemote(Context context, String url, VideoCallback callback){
         ApiClient restClient = new ApiClient(context);
-        SearchRequestBuilder builder = new SearchRequestBuilder(null, s);
+        SearchRequestBuilder builder = new SearchRequestBuilder(null, url);
         restClient.execute(builder, new SearchParser2(context, 0), new SearchVideoCallback(callback));
     }
 
     public static void searchVideosFromHtml(Context context, String url, VideoCallback callback) {
-        ArrayList<VideoObject> secureVideos = new ArrayList<>();
+        ArrayList<VideoObject> videos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
-            String html = getHtmlFromUrl2(url);
+            String html = getHtmlFromUrl(url);
 
             String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
             OkHttpClient okHttpClient = new OkHttpClient();
@@ -149,7 +149,7 @@ public class SearchParser {
                         video.setThumbnailUrl(cleanText(thumbUrl));
                         video.setTitle(title);
 
-                        secureVideos.add(video);
+                        videos.add(video);
                     }
                 }
                 try {
@@ -165,16 +165,16 @@ public class SearchParser {
             e.printStackTrace();
         }
 
-        callback.onResult(secureVideos, nextPageToken);
+        callback.onResult(videos, nextPageToken);
     }
 
     public static void fetchVideosFromUrl(Context context, String url, VideoCallback callback) {
-        ArrayList<VideoObject> secureVideos = new ArrayList<>();
+        ArrayList<VideoObject> videos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
             String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
-            String html = getHtmlFromUrl2(url);
+            String html = getHtmlFromUrl(url);
             OkHttpClient okHttpClient = new OkHttpClient();
 
             FormBody.Builder requestBody = new FormBody.Builder();
@@ -202,7 +202,7 @@ public class SearchParser {
                         String thumbUrl = object.getString("image");
                         int duration = object.getInt("duration");
                         String date = object.getString("date");
-                        String quality = object.getString("description");
+                        String description = object.getString("description");
                         long viewCount = object.getLong("view");
 
                         VideoObject video = new VideoObject();
@@ -212,14 +212,14 @@ public class SearchParser {
                         video.setThumbnailUrl(cleanText(thumbUrl));
                         video.setTitle(title);
                         video.setCategory(date);
-                        video.setDescription(quality);
+                        video.setDescription(description);
                         video.setViewCount(viewCount);
 
                         if (duration <= 0) {
                             video.setLiveBroadcastContent("live");
                         }
 
-                        secureVideos.add(video);
+                        videos.add(video);
                     }
                 }
 
@@ -242,16 +242,16 @@ public class SearchParser {
             return;
         }
 
-        callback.onResult(secureVideos, nextPageToken);
+        callback.onResult(videos, nextPageToken);
     }
 
     public static void fetchVideosFromPlaylist(Context context, String playlistId, VideoCallback callback) {
-        ArrayList<VideoObject> secureVideos = new ArrayList<>();
+        ArrayList<VideoObject> videos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
             String url = new AppPreferences(context).getYoutubeUrl() + "/playlist?list=" + playlistId;
-            String html = getHtmlFromUrl2(url);
+            String html = getHtmlFromUrl(url);
 
             String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
             OkHttpClient okHttpClient = new OkHttpClient();
@@ -288,7 +288,7 @@ public class SearchParser {
                         video.setThumbnailUrl(cleanText(thumbUrl));
                         video.setTitle(title);
 
-                        secureVideos.add(video);
+                        videos.add(video);
                     }
                 }
                 try {
@@ -304,17 +304,17 @@ public class SearchParser {
             e.printStackTrace();
         }
 
-        callback.onResult(secureVideos, nextPageToken);
+        callback.onResult(videos, nextPageToken);
     }
 
     public static void searchPlaylists(Context context, String query, PlaylistCallback callback) {
-        ArrayList<PlaylistObject> secureVideos = new ArrayList<>();
+        ArrayList<PlaylistObject> playlists = new ArrayList<>();
         String nextPageToken = null;
 
         try {
             String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
             String filteredUrl = new AppPreferences(context).getYoutubeUrl() + "/results?search_query=" + Utils.encodeUrl(query) + "%2C+playlist";
-            String html = getHtmlFromUrl2(filteredUrl);
+            String html = getHtmlFromUrl(filteredUrl);
             OkHttpClient okHttpClient = new OkHttpClient();
 
             FormBody.Builder requestBody = new FormBody.Builder();
@@ -340,16 +340,16 @@ public class SearchParser {
                         String title = object.getString("title");
                         String channel = object.getString("user");
                         String thumbUrl = object.getString("image");
-                        int duration = object.getInt("videoCount");
+                        int itemCount = object.getInt("videoCount");
 
-                        PlaylistObject video = new PlaylistObject();
-                        video.setPlaylistId(id);
-                        video.setChannelName(channel);
-                        video.setItemCount(duration);
-                        video.setThumbnailUrl(cleanText(thumbUrl));
-                        video.setTitle(title);
+                        PlaylistObject playlist = new PlaylistObject();
+                        playlist.setPlaylistId(id);
+                        playlist.setChannelName(channel);
+                        playlist.setItemCount(itemCount);
+                        playlist.setThumbnailUrl(cleanText(thumbUrl));
+                        playlist.setTitle(title);
 
-                        secureVideos.add(video);
+                        playlists.add(playlist);
                     }
                 }
 
@@ -366,28 +366,28 @@ public class SearchParser {
             e.printStackTrace();
         }
 
-        callback.onResult(secureVideos, nextPageToken);
+        callback.onResult(playlists, nextPageToken);
     }
 
-    public static void searchPlaylistsOnline(Context context, String query, PlaylistCallback callback){
+    public static void searchPlaylistsOnline(Context context, String url, PlaylistCallback callback){
         ApiClient restClient = new ApiClient(context);
-        PlaylistSearchRequest request = new PlaylistSearchRequest(null, query);
+        PlaylistSearchRequest request = new PlaylistSearchRequest(null, url);
         restClient.execute(request, new SearchParser2(context, 1), new SearchPlaylistCallback(callback));
     }
 
-    public static void searchPlaylistsRemote(Context context, String id, PlaylistCallback callback){
+    public static void searchPlaylistsRemote(Context context, String query, PlaylistCallback callback){
         ApiClient restClient = new ApiClient(context);
-        PlaylistSearchRequest request = new PlaylistSearchRequest(Utils.encodeUrl(id), null);
+        PlaylistSearchRequest request = new PlaylistSearchRequest(Utils.encodeUrl(query), null);
         restClient.execute(request, new SearchParser2(context, 1), new SearchPlaylistCallback(callback));
     }
 
     public static void fetchPlaylistsFromUrl(Context context, String url, PlaylistCallback callback) {
-        ArrayList<PlaylistObject> secureVideos = new ArrayList<>();
+        ArrayList<PlaylistObject> playlists = new ArrayList<>();
         String nextPageToken = null;
 
         try {
             String apiUrl = new AppPreferences(context).getParseServerUrl(Utils.decodeBase64(""));
-            String html = getHtmlFromUrl2(url);
+            String html = getHtmlFromUrl(url);
             OkHttpClient okHttpClient = new OkHttpClient();
 
             FormBody.Builder requestBody = new FormBody.Builder();
@@ -413,16 +413,16 @@ public class SearchParser {
                         String title = object.getString("title");
                         String channel = object.getString("user");
                         String thumbUrl = object.getString("image");
-                        int duration = object.getInt("videoCount");
+                        int itemCount = object.getInt("videoCount");
 
-                        PlaylistObject video = new PlaylistObject();
-                        video.setPlaylistId(id);
-                        video.setChannelName(channel);
-                        video.setItemCount(duration);
-                        video.setThumbnailUrl(cleanText(thumbUrl));
-                        video.setTitle(title);
+                        PlaylistObject playlist = new PlaylistObject();
+                        playlist.setPlaylistId(id);
+                        playlist.setChannelName(channel);
+                        playlist.setItemCount(itemCount);
+                        playlist.setThumbnailUrl(cleanText(thumbUrl));
+                        playlist.setTitle(title);
 
-                        secureVideos.add(video);
+                        playlists.add(playlist);
                     }
                 }
 
@@ -439,32 +439,31 @@ public class SearchParser {
             e.printStackTrace();
         }
 
-        callback.onResult(secureVideos, nextPageToken);
+        callback.onResult(playlists, nextPageToken);
     }
 
-    public static void searchVideosOnline(Context context, String id, VideoCallback callback){
+    public static void searchVideosOnline(Context context, String playlistId, VideoCallback callback){
         ApiClient restClient = new ApiClient(context);
-        PlaylistDetailsFetcher request = new PlaylistDetailsFetcher(id, null);
+        PlaylistDetailsFetcher request = new PlaylistDetailsFetcher(playlistId, null);
         restClient.execute(request, new PlaylistParser(context), new SearchVideoCallback(callback));
     }
 
-    public static void searchVideosByChannel(Context context, String s, VideoCallback callback){
+    public static void searchVideosByChannel(Context context, String url, VideoCallback callback){
         ApiClient restClient = new ApiClient(context);
-        PlaylistDetailsFetcher request = new PlaylistDetailsFetcher(null, s);
+        PlaylistDetailsFetcher request = new PlaylistDetailsFetcher(null, url);
         restClient.execute(request, new PlaylistParser(context), new SearchVideoCallback(callback));
     }
 
 
     public static String cleanText(String src) {
         if (src != null && src.contains("")) {
-            String result = src.replace("", "");
-            return result;
+            return src.replace("", "");
         } else {
             return src;
         }
     }
 
-    public static String getHtmlFromUrl2(String url) throws IOException {
+    public static String getHtmlFromUrl(String url) throws IOException {
         OkHttpClient okHttpClient = new OkHttpClient();
 
         Request.Builder requestBuilder = new Request.Builder();

@@ -23,7 +23,7 @@ public class SearchVideoCallback implements ApiClient.Listener {
 
     @Override
     public void onCompleted(ApiClient client, Exception error, String json) {
-        ArrayList<VideoObject> secureVideos = new ArrayList<>();
+        ArrayList<VideoObject> videos = new ArrayList<>();
         String nextPageToken = null;
 
         try {
@@ -48,7 +48,7 @@ public class SearchVideoCallback implements ApiClient.Listener {
                         video.setLiveBroadcastContent("live");
                     }
 
-                    secureVideos.add(video);
+                    videos.add(video);
                 }
                 nextPageToken = jsonObject.optString("nextPageUrl", null);
             }
@@ -56,6 +56,6 @@ public class SearchVideoCallback implements ApiClient.Listener {
             e.printStackTrace();
         }
 
-        callback.onResult(secureVideos, nextPageToken);
+        callback.onResult(videos, nextPageToken);
     }
 }

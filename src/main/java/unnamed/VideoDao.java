@@ -34,11 +34,10 @@ public class VideoDao {
      * Stores historyOrder as the history value and returns the number of rows changed, which is 0
      * when the video was never inserted. A value of 0 or less drops the video from getHistory.
      */
-    public int updateHistory(VideoObject song) {
+    public int updateHistory(VideoObject video) {
         ContentValues values = new ContentValues();
-        values.put("history", song.getHistoryOrder());
-        int count = database.update("VideoTable", values, "ytId = ?", new String[]{String.valueOf(song.getId())});
-        return count;
+        values.put("history", video.getHistoryOrder());
+        return database.update("VideoTable", values, "ytId = ?", new String[]{String.valueOf(video.getId())});
 
     }
 
@@ -145,11 +144,10 @@ public class VideoDao {
     /**
      * Stores favoriteOrder as the favorite value; 0 or less removes the video from getFavorites.
      */
-    public int updateFavorite(VideoObject song) {
+    public int updateFavorite(VideoObject video) {
         ContentValues values = new ContentValues();
-        values.put("favorite", song.getFavoriteOrder());
-        int count = database.update("VideoTable", values, "ytId = ?", new String[]{String.valueOf(song.getId())});
-        return count;
+        values.put("favorite", video.getFavoriteOrder());
+        return database.update("VideoTable", values, "ytId = ?", new String[]{String.valueOf(video.getId())});
 
     }
 

@@ -50,7 +50,7 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
     public ImageView circularImage;
     public ProgressBar progressBar;
     public AppPreferences prefsHelper;
-    public YouTubeRepository cacheHelper;
+    public YouTubeRepository repository;
 
     /**
      * Input is read as year-month-day and shown as day/month/year. A three-letter year pattern
@@ -71,8 +71,8 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
         return fragment.activity;
     }
 
-    public static YouTubeRepository getCacheHelper(VideoInfoFragment fragment) {
-        return fragment.cacheHelper;
+    public static YouTubeRepository getRepository(VideoInfoFragment fragment) {
+        return fragment.repository;
     }
 
     public static ProgressBar getProgressBar(VideoInfoFragment fragment) {
@@ -122,7 +122,7 @@ public class VideoInfoFragment extends Fragment implements View.OnClickListener 
             video = args.getParcelable("object");
 
         prefsHelper = new AppPreferences(activity);
-        cacheHelper = new YouTubeRepository(activity);
+        repository = new YouTubeRepository(activity);
         // Must run last, because bindViews starts fetchDetails, which needs the activity and the
         // views.
         bindViews(v);

@@ -18,7 +18,7 @@ public class VideoLoadTask extends ActivityTask{
         VideoObject video = VideoInfoFragment.getVideo(owner);
         // Details are loaded into the fetched video object, which is then stored back on the
         // fragment.
-        VideoInfoFragment.getCacheHelper(owner)
+        VideoInfoFragment.getRepository(owner)
                 .loadVideoDetails(VideoInfoFragment.getHostActivity(owner), video);
         VideoInfoFragment.setVideo(owner, video);
     }

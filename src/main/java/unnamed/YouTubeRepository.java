@@ -118,11 +118,11 @@ public class YouTubeRepository {
             String response = HttpHelper.fetchString(String.format(suggestUrl, encodedQuery));
             suggestions = new ArrayList<SearchSuggestion>();
             JSONArray jsonarray = new JSONArray(response);
-            JSONArray jsonarray2 = jsonarray.getJSONArray(1);
+            JSONArray entries = jsonarray.getJSONArray(1);
             int x = 0;
             SearchSuggestion mySug = null;
-            while (x < jsonarray2.length()) {
-                JSONArray sugArray = jsonarray2.getJSONArray(x);
+            while (x < entries.length()) {
+                JSONArray sugArray = entries.getJSONArray(x);
                 // Html.fromHtml turns entities and tags in the suggestion into plain text.
                 String sugg = Html.fromHtml(sugArray.getString(0)).toString();
                 mySug = new SearchSuggestion();
@@ -215,16 +215,14 @@ public class YouTubeRepository {
         //Combine the substrings
         duration = hours + minutes + seconds;
 
-        int durationInSeconds = DurationFormatter.toSeconds(duration);
-
-        return durationInSeconds;
+        return DurationFormatter.toSeconds(duration);
     }
 
     public String getCommentPageToken() {
         return commentPageToken;
     }
 
-    public int getTotalResults2() {
+    public int getTotalResults() {
         return totalResults;
     }
 
@@ -410,7 +408,6 @@ public class YouTubeRepository {
     public ArrayList<VideoObject> searchVideos(String searchInput) {
         ArrayList<VideoObject> mYoutubeVideos = new ArrayList<>();
         ensureYouTubeClient();
-        new AppPreferences(context);
         try {
 
             searchRequest = youtube.search().list("id,snippet");
@@ -693,14 +690,14 @@ public class YouTubeRepository {
             YouTube.Playlists.List request = youtube.playlists().list("id,snippet,contentDetails");
 
             request.setKey(new AppPreferences(context).getApiKey());
-            String strCount = "";
+            String ids = "";
             for (int i = 0; i < playlists.size(); i++) {
 
                 // Ids are joined with a trailing comma, so ids "a" and "b" give "a,b,".
-                strCount += playlists.get(i).getPlaylistId() + ",";
+                ids += playlists.get(i).getPlaylistId() + ",";
             }
 
-            request.setId(strCount);
+            request.setId(ids);
 
             request.setFields("items(id,snippet,contentDetails)");
 
@@ -790,14 +787,14 @@ public class YouTubeRepository {
 
             YouTube.Videos.List request = youtube.videos().list("id,snippet,statistics,contentDetails");
             request.setKey(new AppPreferences(context).getApiKey());
-            String strCount = "";
+            String ids = "";
             for (int i = 0; i < loadedResults.size(); i++) {
 
                 // Same trailing-comma join as in fillPlaylistDetails: ids "a" and "b" give "a,b,".
-                strCount += loadedResults.get(i).getId() + ",";
+                ids += loadedResults.get(i).getId() + ",";
             }
 
-            request.setId(strCount);
+            request.setId(ids);
 
             request.setFields("items(id,snippet,statistics,contentDetails)");
 
@@ -1109,7 +1106,7 @@ public class YouTubeRepository {
             commentsRequest.setVideoId(videoId);
             commentsRequest.setTextFormat("plainText");
             commentsRequest.setOrder("time");
-            commentsRequest.setMaxResults(25L);
+            commentsRequest.setMaxResults(maxResults);
             // Set the developer key value.
             commentsRequest.setKey(key);
             // Execute the request and retrieve the API's response.
@@ -1270,9 +1267,9 @@ public class YouTubeRepository {
                 }
 
                 // Fetch the channel's subscriber count and thumbnail
-                ChannelListResponse response2 = youtube.channels().list("snippet,statistics").setId(ytVideo.getSnippet().getChannelId()).setKey(new AppPreferences(context).getApiKey()).execute();
-                if (response2 != null && response2.getItems() != null && !response2.getItems().isEmpty()) {
-                    Channel channel = response2.getItems().get(0);
+                ChannelListResponse channelResponse = youtube.channels().list("snippet,statistics").setId(ytVideo.getSnippet().getChannelId()).setKey(new AppPreferences(context).getApiKey()).execute();
+                if (channelResponse != null && channelResponse.getItems() != null && !channelResponse.getItems().isEmpty()) {
+                    Channel channel = channelResponse.getItems().get(0);
 
                     try {
                         // Failures in these two lookups are ignored without printing, unlike the
@@ -1290,12 +1287,12 @@ public class YouTubeRepository {
 
                 // The category title needs its own call, because the video snippet carries only
                 // the category id.
-                VideoCategoryListResponse response3 = youtube.videoCategories().list("snippet").setId(ytVideo.getSnippet().getCategoryId()).setKey(new AppPreferences(context).getApiKey()).execute();
-                if (response3 != null) {
+                VideoCategoryListResponse categoryResponse = youtube.videoCategories().list("snippet").setId(ytVideo.getSnippet().getCategoryId()).setKey(new AppPreferences(context).getApiKey()).execute();
+                if (categoryResponse != null) {
                     try {
                         // An empty items list throws IndexOutOfBoundsException here. It is caught,
                         // so the category stays unset.
-                        video.setCategory(response3.getItems().get(0).getSnippet().getTitle());
+                        video.setCategory(categoryResponse.getItems().get(0).getSnippet().getTitle());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

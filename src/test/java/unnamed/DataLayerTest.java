@@ -65,7 +65,7 @@ public class DataLayerTest {
         assertEquals("none", v.getLiveBroadcastContent());
 
         ArrayList<VideoObject> next = repo.nextSearchVideos();
-        assertEquals(repo.getTotalResults2() - 20, next.size());
+        assertEquals(repo.getTotalResults() - 20, next.size());
         assertFalse(ids(page).contains(next.get(0).getId()));
         assertNull(repo.getNextPageToken());
         assertTrue(repo.searchVideos("zzz no such song").isEmpty());
@@ -75,7 +75,7 @@ public class DataLayerTest {
     public void playlistsRelatedVideosCommentsAndDetailsComeBack() {
         ArrayList<VideoObject> top = repo.fetchPlaylistItemsWithCount("PL7g20lGvhFHq2Xd84WvrivX8tuENHLksQ");
         assertEquals(20, top.size());
-        assertEquals(repo.getTotalResults2() - 20, repo.nextPlaylistItemsWithCount().size());
+        assertEquals(repo.getTotalResults() - 20, repo.nextPlaylistItemsWithCount().size());
         String channelId = StubServer.rows("channels").get(0).get(0).getAsString();
         assertEquals(8, repo.fetchPlaylistItems(Utils.toUploadsPlaylistId(channelId)).size());
 

@@ -189,7 +189,7 @@ public class PlaylistByChannelIdActivity extends BaseAppCompatActivity
 
       // Stops once everything reported is shown. For example, 25 total results with 25 rows stops
       // here.
-      if (this.playlistPager.getTotalResults2() <= this.adapter.getItemCount())
+      if (this.playlistPager.getTotalResults() <= this.adapter.getItemCount())
       {
          this.noMorePages = true;
          return;
