@@ -8,20 +8,20 @@ YT.Player = function (elementId, options) {
     function emit(name, data) { if (events[name]) events[name]({ target: self, data: data }); }
     function setState(s) { state = s; emit('onStateChange', s); }
     function tick() {
-        if (state !== 1) return;
+        if (state !== YT.PlayerState.PLAYING) return;
         time += 1;
-        if (time >= duration) { time = duration; clearInterval(timer); setState(0); }
+        if (time >= duration) { time = duration; clearInterval(timer); setState(YT.PlayerState.ENDED); }
     }
     this.loadVideoById = function (arg) {
         var id = typeof arg === 'string' ? arg : arg.videoId;
         time = 0;
         clearInterval(timer);
         if (id.indexOf('error') === 0) { emit('onError', 150); return; }
-        setState(3);
-        setTimeout(function () { setState(1); timer = setInterval(tick, 1000); }, 500);
+        setState(YT.PlayerState.BUFFERING);
+        setTimeout(function () { setState(YT.PlayerState.PLAYING); timer = setInterval(tick, 1000); }, 500);
     };
-    this.playVideo = function () { if (state === 2) setState(1); };
-    this.pauseVideo = function () { if (state === 1) setState(2); };
+    this.playVideo = function () { if (state === YT.PlayerState.PAUSED) setState(YT.PlayerState.PLAYING); };
+    this.pauseVideo = function () { if (state === YT.PlayerState.PLAYING) setState(YT.PlayerState.PAUSED); };
     this.seekTo = function (seconds) { time = Math.max(0, Math.min(duration, seconds)); };
     this.getCurrentTime = function () { return time; };
     this.getDuration = function () { return duration; };

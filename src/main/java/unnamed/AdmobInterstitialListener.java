@@ -14,10 +14,10 @@ public class AdmobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         MainActivity.dismissLoadingDialogInstance(activity);
-        MainActivity.getAdmobInterstitial(activity).notifyAdOpened();
+        MainActivity.getAdmobInterstitial(activity).show();
     }
 
     @Override

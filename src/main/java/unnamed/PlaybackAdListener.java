@@ -18,16 +18,16 @@ public class PlaybackAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.sendBroadcast(new Intent("action.floating.tube.INTENT_SHOW_FLOATING_AFTER_ADS_CLOSE"));
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         MainActivity.dismissLoadingDialogInstance(activity);
         activity.sendBroadcast(new Intent("action.floating.tube.INTENT_HIDE_FLOATING_FOR_SHOW_ADS"));
-        MainActivity.getAdmobInterstitial(activity).notifyAdOpened();
+        MainActivity.getAdmobInterstitial(activity).show();
     }
 
     @Override

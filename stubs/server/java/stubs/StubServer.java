@@ -5,7 +5,6 @@
  *
  * API:  String base = stubs.StubServer.start();   // "http://127.0.0.1:<free port>", one server per class loader
  *       AppPreferences p: p.setYoutubeRootUrl(base + "/"); p.setSuggestBaseUrl(base); p.setConfigBaseUrl(base + "/");
- *       More endpoints: a handler class in this folder, registered with one line in start() (see there).
  *       `java stubs.StubServer` (class path: test classes, stubs/server/data, gson) starts it and prints the base URL.
  */
 package stubs;
@@ -66,7 +65,6 @@ public class StubServer {
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException { config(ex); }
         });
-        // Other stand-in handlers register here, one line each, e.g. ModesHandlers.register(server);
         ModesHandlers.register(server);
         PlayerPageHandler.register(server);
         server.setExecutor(Executors.newCachedThreadPool());

@@ -408,10 +408,10 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
      */
     public final void loadHomeAdmobInterstitial() {
         showLoadingDialog();
-        MobileAds.a(hostActivity, getString(R.string.admob_app_id));
+        MobileAds.initialize(hostActivity, getString(R.string.admob_app_id));
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(hostActivity);
-        admobInterstitial.a(getString(R.string.admob_unitid_intertistial));
-        admobInterstitial.a(new AdmobInterstitialListener(this));
+        admobInterstitial.setAdUnitId(getString(R.string.admob_unitid_intertistial));
+        admobInterstitial.setAdListener(new AdmobInterstitialListener(this));
         loadAdmobInterstitialRequest();
     }
 
@@ -419,14 +419,14 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
      * admobInterstitial must already be assigned; both callers set it just before calling this.
      */
     public final void loadAdmobInterstitialRequest() {
-        if (!admobInterstitial.c()) {
-            if (!admobInterstitial.b()) {
+        if (!admobInterstitial.isLoading()) {
+            if (!admobInterstitial.isLoaded()) {
                 AdRequest adRequest = new AdRequest.Builder()
-                        .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                        .b("553A06EA84864BFC8E0B191DA3684E77")
-                        .b("2F6D35C9683E3291402D3F8E0354C3A2")
-                        .a();
-                admobInterstitial.a(adRequest);
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                        .addTestDevice("553A06EA84864BFC8E0B191DA3684E77")
+                        .addTestDevice("2F6D35C9683E3291402D3F8E0354C3A2")
+                        .build();
+                admobInterstitial.loadAd(adRequest);
             }
         }
     }
@@ -467,10 +467,10 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
 
     public final void loadBackPlayerAdmobInterstitial() {
         showLoadingDialog();
-        MobileAds.a(hostActivity, getString(R.string.admob_app_id));
+        MobileAds.initialize(hostActivity, getString(R.string.admob_app_id));
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(hostActivity);
-        admobInterstitial.a(getString(R.string.admob_unitid_intertistial));
-        admobInterstitial.a(new PlaybackAdListener(this));
+        admobInterstitial.setAdUnitId(getString(R.string.admob_unitid_intertistial));
+        admobInterstitial.setAdListener(new PlaybackAdListener(this));
         loadAdmobInterstitialRequest();
     }
 
@@ -512,14 +512,14 @@ public class MainActivity extends BaseAppCompatActivity2 implements View.OnClick
     }
 
     public final void initAdmobBanner() {
-        MobileAds.a(this, getResourceString(R.string.admob_app_id));
+        MobileAds.initialize(this, getResourceString(R.string.admob_app_id));
         admobBannerAd = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .b("553A06EA84864BFC8E0B191DA3684E77")
-                .b("2F6D35C9683E3291402D3F8E0354C3A2")
-                .a();
-        admobBannerAd.a(adRequest);
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice("553A06EA84864BFC8E0B191DA3684E77")
+                .addTestDevice("2F6D35C9683E3291402D3F8E0354C3A2")
+                .build();
+        admobBannerAd.loadAd(adRequest);
 
         admobBannerAd.setAdListener(new AdmobBannerListener(this));
     }

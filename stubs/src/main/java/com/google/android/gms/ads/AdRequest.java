@@ -1,15 +1,14 @@
-// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdRequest, obfuscated names
-// as the app calls them: Builder.b = addTestDevice, Builder.a = build); no SDK is served.
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdRequest); no SDK is served.
 package com.google.android.gms.ads;
 
 public class AdRequest {
 
     public static class Builder {
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

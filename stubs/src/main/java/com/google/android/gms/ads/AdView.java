@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdView, obfuscated names as
-// the app calls them: a(AdRequest) = loadAd); no SDK is served. It is inflated from the layout.
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdView); no SDK is served.
+// It is inflated from the layout.
 // It shows nothing and fetches nothing: a load answers onAdFailedToLoad on the main looper, as an
 // ad service that can't be reached does.
 package com.google.android.gms.ads;
@@ -17,7 +17,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

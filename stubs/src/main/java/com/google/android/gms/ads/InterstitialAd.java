@@ -1,6 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.InterstitialAd, obfuscated
-// names as the app calls them: a(String) = setAdUnitId, a(AdListener) = setAdListener,
-// a(AdRequest) = loadAd, b = isLoaded, c = isLoading, notifyAdOpened = show); no SDK is served.
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.InterstitialAd); no SDK is
+// served.
 // It shows nothing and fetches nothing: a load answers onAdFailedToLoad on the main looper, as an
 // ad service that can't be reached does.
 package com.google.android.gms.ads;
@@ -15,14 +14,14 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -33,14 +32,14 @@ public class InterstitialAd {
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public boolean c() {
+    public boolean isLoading() {
         return false;
     }
 
-    public void notifyAdOpened() {
+    public void show() {
     }
 }
