@@ -22,7 +22,7 @@ public abstract class BaseJsonGenerator extends JsonGenerator {
     /**
      * Context created at construction.
      */
-    public JsonWriteContext ioContext;
+    public JsonWriteContext writeContext;
     /**
      * Codec passed in at construction.
      */
@@ -37,7 +37,7 @@ public abstract class BaseJsonGenerator extends JsonGenerator {
     public BaseJsonGenerator(int features, ObjectCodec objectCodec) {
         super();
         this.features = features;
-        this.ioContext = JsonWriteContext.createRootContext();
+        this.writeContext = JsonWriteContext.createRootContext();
         this.objectCodec = objectCodec;
         // Read once here, so later changes to features do not update this flag.
         writeNumbersAsStrings = isFeatureEnabled(Feature.WRITE_NUMBERS_AS_STRINGS);
@@ -97,7 +97,7 @@ public abstract class BaseJsonGenerator extends JsonGenerator {
     /**********************************************************
      */
 
-    public final JsonWriteContext getIoContext() {
-        return ioContext;
+    public final JsonWriteContext getWriteContext() {
+        return writeContext;
     }
 }

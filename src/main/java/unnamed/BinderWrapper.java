@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.os.IBinder;
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.CustomTabsCallback;
 
 /**
  * Wraps a callback so that wrappers are compared by the callback's binder.
  */
 public class BinderWrapper {
-    public final RemoteCallback iface;
-    public final CallbackStub deathRecipient;
+    public final ICustomTabsCallback iface;
+    public final CustomTabsCallback deathRecipient;
 
-    public BinderWrapper(RemoteCallback iface) {
+    public BinderWrapper(ICustomTabsCallback iface) {
         this.iface = iface;
         deathRecipient = new WrapperCallbackStub(this);
     }

@@ -1,14 +1,17 @@
 package unnamed;
 
 import android.content.ComponentName;
+import android.support.customtabs.CustomTabsClient;
+import android.support.customtabs.CustomTabsServiceConnection;
+import android.support.customtabs.ICustomTabsService;
 
-public class ComponentConnection extends Kb {
+public class ComponentConnection extends CustomTabsClient {
 
-    public final CustomTabsConnection owner;
+    public final CustomTabsServiceConnection owner;
 
-    public ComponentConnection(CustomTabsConnection customTabsConnection, CustomTabsServiceBinder binder, ComponentName componentName) {
+    public ComponentConnection(CustomTabsServiceConnection customTabsConnection, ICustomTabsService binder, ComponentName componentName) {
         super(binder, componentName);
-        // Keeps the creating CustomTabsConnection reachable from this connection.
+        // Keeps the creating CustomTabsServiceConnection reachable from this connection.
         this.owner = customTabsConnection;
     }
 

@@ -58,8 +58,7 @@ public final class CompoundButtonCompat {
 
          if(buttonDrawableField != null) {
             try {
-               Drawable drawable = (Drawable)buttonDrawableField.get(button);
-               return drawable;
+               return (Drawable)buttonDrawableField.get(button);
             } catch (IllegalAccessException e) {
                Log.i("CompoundButtonCompat", "Failed to get button drawable via reflection", e);
                // Clearing the field makes every later call skip reflection and return null.

@@ -5,15 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.support.customtabs.CustomTabsServiceConnection;
+import android.support.customtabs.ICustomTabsService;
+import android.support.customtabs.CustomTabsSession;
 
 /**
  * Wraps a bound Custom Tabs service; remote failures become false or null instead of exceptions.
  */
 public class CustomTabsClient {
-    public final CustomTabsServiceBinder service;
+    public final ICustomTabsService service;
     public final ComponentName componentName;
 
-    public CustomTabsClient(CustomTabsServiceBinder service, ComponentName componentName) {
+    public CustomTabsClient(ICustomTabsService service, ComponentName componentName) {
         this.service = service;
         this.componentName = componentName;
     }
@@ -23,11 +26,11 @@ public class CustomTabsClient {
      * @param context Context to use for binding to the service.
      * @param packageName Optionally, the package to bind to. Passing null or an empty string
      *                    binds without restricting the package.
-     * @param connection A {@link CustomTabsConnection} to use.
+     * @param connection A {@link CustomTabsServiceConnection} to use.
      * @return true for success.
      */
     public static boolean bindCustomTabsService(Context context, String packageName,
-                                                CustomTabsConnection connection) {
+                                                CustomTabsServiceConnection connection) {
         Intent intent = new Intent("android.support.customtabs.action.CustomTabsService");
         if (!TextUtils.isEmpty(packageName)) intent.setPackage(packageName);
         // BIND_AUTO_CREATE starts the service if needed; BIND_WAIVE_PRIORITY keeps the binding
@@ -51,11 +54,11 @@ public class CustomTabsClient {
     }
 
     /**
-     * Creates a new session through a {@link CustomTabsSessionWrapper} object.
+     * Creates a new session through a {@link CustomTabsSession} object.
      * @param callback A {@link CustomTabsCallback} that receives the session's events.
      * @return the new session, or null if the service refused it or the call failed.
      */
-    public CustomTabsSessionWrapper newSession(CustomTabsCallback callback) {
+    public CustomTabsSession newSession(CustomTabsCallback callback) {
         // One wrapper is handed both to the service and to the returned session, so both refer to
         // the same callback.
         CallbackWrapper wrapper = new CallbackWrapper(this, callback);
@@ -65,7 +68,7 @@ public class CustomTabsClient {
         } catch (RemoteException e) {
             return null;
         }
-        CustomTabsSessionWrapper session = new CustomTabsSessionWrapper(service, wrapper, componentName);
+        CustomTabsSession session = new CustomTabsSession(service, wrapper, componentName);
         return session;
     }
 }

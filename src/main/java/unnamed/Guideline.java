@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.constraint.solver.SolverVariable;
+
 import java.util.ArrayList;
 
 /**
@@ -36,7 +38,7 @@ public class Guideline extends ConstraintWidget {
     }
 
     @Override
-    public ConstraintAnchor findAnchor(final ConstraintAnchor.AnchorType anchorType) {
+    public ConstraintAnchor findAnchor(final ConstraintAnchor.Type anchorType) {
         // Only sides across the line's axis resolve. A wrong-axis side falls through to the
         // AssertionError, and centre or baseline types return null.
         switch (anchorType) {
@@ -194,8 +196,8 @@ public class Guideline extends ConstraintWidget {
         if (constraintWidgetContainer == null) {
             return;
         }
-        ConstraintAnchor constraintAnchor = constraintWidgetContainer.findAnchor(ConstraintAnchor.AnchorType.LEFT);
-        ConstraintAnchor constraintAnchor2 = constraintWidgetContainer.findAnchor(ConstraintAnchor.AnchorType.RIGHT);
+        ConstraintAnchor constraintAnchor = constraintWidgetContainer.findAnchor(ConstraintAnchor.Type.LEFT);
+        ConstraintAnchor constraintAnchor2 = constraintWidgetContainer.findAnchor(ConstraintAnchor.Type.RIGHT);
         ConstraintWidget constraintWidget;
         boolean parentWrapContent;
         // Index 0 is the horizontal behaviour. Orientation 0 switches below to top/bottom and
@@ -207,8 +209,8 @@ public class Guideline extends ConstraintWidget {
             parentWrapContent = false;
         }
         if (this.orientation == 0) {
-            constraintAnchor = constraintWidgetContainer.findAnchor(ConstraintAnchor.AnchorType.TOP);
-            constraintAnchor2 = constraintWidgetContainer.findAnchor(ConstraintAnchor.AnchorType.BOTTOM);
+            constraintAnchor = constraintWidgetContainer.findAnchor(ConstraintAnchor.Type.TOP);
+            constraintAnchor2 = constraintWidgetContainer.findAnchor(ConstraintAnchor.Type.BOTTOM);
             constraintWidget = this.mParent;
             if (constraintWidget != null && constraintWidget.mListDimensionBehaviors[1] == DimensionBehaviour.WRAP_CONTENT) {
                 parentWrapContent = true;
@@ -218,7 +220,7 @@ public class Guideline extends ConstraintWidget {
             }
         }
         if (this.guideBegin != -1) {
-            final CacheSlot guideVariable = linearSystem.createObjectVariable(this.anchor);
+            final SolverVariable guideVariable = linearSystem.createObjectVariable(this.anchor);
             linearSystem.addEquality(guideVariable, linearSystem.createObjectVariable(constraintAnchor), this.guideBegin, 6);
             // With a wrap-content parent, the far edge must not lie before the guide, so the
             // parent grows to include it.
@@ -227,8 +229,8 @@ public class Guideline extends ConstraintWidget {
             }
         }
         else if (this.guideEnd != -1) {
-            final CacheSlot guideVariable = linearSystem.createObjectVariable(this.anchor);
-            final CacheSlot endVariable = linearSystem.createObjectVariable(constraintAnchor2);
+            final SolverVariable guideVariable = linearSystem.createObjectVariable(this.anchor);
+            final SolverVariable endVariable = linearSystem.createObjectVariable(constraintAnchor2);
             linearSystem.addEquality(guideVariable, endVariable, -this.guideEnd, 6);
             if (parentWrapContent) {
                 // Keeps the guide between the parent's two edges.

@@ -49,7 +49,7 @@ public interface IInstallReferrerService extends IInterface {
                     parcel1.readException();
                     Bundle bundle1;
                     if(parcel1.readInt() != 0) {
-                        bundle1 = (Bundle)Bundle.CREATOR.createFromParcel(parcel1);
+                        bundle1 = Bundle.CREATOR.createFromParcel(parcel1);
                     } else {
                         bundle1 = null;
                     }

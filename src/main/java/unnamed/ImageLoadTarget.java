@@ -4,17 +4,21 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoDrawable;
+import com.squareup.picasso.Request;
 
 public class ImageLoadTarget extends LoadTarget<ImageView> {
-    public ImageCallback callback;
+    public Callback callback;
 
-    public ImageLoadTarget(ImageLoader dispatcher, ImageView target, ImageRequest data, int memoryPolicy, int networkPolicy, int errorResId, Drawable errorDrawable, String key, Object tag, ImageCallback callback, boolean fit) {
+    public ImageLoadTarget(Picasso dispatcher, ImageView target, Request data, int memoryPolicy, int networkPolicy, int errorResId, Drawable errorDrawable, String key, Object tag, Callback callback, boolean fit) {
         super(dispatcher, target, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, fit);
         this.callback = callback;
     }
 
     @Override
-    public void complete(Bitmap result, ImageLoader.LoadSource from) {
+    public void complete(Bitmap result, Picasso.LoadedFrom from) {
         if (result == null) {
             // A null bitmap is rejected with an AssertionError rather than shown.
             throw new AssertionError(String.format("Attempted to complete action with no result!\n%s", this));
@@ -28,7 +32,7 @@ public class ImageLoadTarget extends LoadTarget<ImageView> {
 
         Context context = this.dispatcher.context;
         boolean debugging = this.dispatcher.debugEnabled;
-        BitmapDrawableHelper.setBitmap(target, context, result, from, this.noFade, debugging);
+        PicassoDrawable.setBitmap(target, context, result, from, this.noFade, debugging);
 
         if (callback != null) {
             callback.onSuccess();

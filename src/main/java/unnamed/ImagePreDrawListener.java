@@ -4,20 +4,22 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Waits until the image view has been laid out, then loads the request at the view's size.
  */
 public class ImagePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
-    public final ImageRequest target;
+    public final RequestCreator target;
     /**
      * Weak so a waiting listener does not keep a detached view alive.
      */
     public final WeakReference<ImageView> viewRef;
-    public ImageCallback request;
+    public Callback request;
 
-    public ImagePreDrawListener(ImageRequest target, ImageView view, ImageCallback request) {
+    public ImagePreDrawListener(RequestCreator target, ImageView view, Callback request) {
         this.target = target;
         this.viewRef = new WeakReference<>(view);
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import android.support.transition.MatrixUtils;
 
 /**
  * Animates an ImageView's matrix. Below API 21 this is done through the MATRIX scale type, and
@@ -27,16 +28,16 @@ public class ImageViewUtils {
         // The original scale type is kept in a view tag for later restoring.
         if (Build.VERSION.SDK_INT < 21) {
             ImageView.ScaleType scaleType = view.getScaleType();
-            view.setTag(ViewTagIds.save_scale_type, scaleType);
+            view.setTag(ViewIds.save_scale_type, scaleType);
 
             if (scaleType == ImageView.ScaleType.MATRIX) {
                 // An existing matrix is saved only when the type is already MATRIX. Other types
                 // are switched instead.
-                view.setTag(ViewTagIds.save_image_matrix, view.getImageMatrix());
+                view.setTag(ViewIds.save_image_matrix, view.getImageMatrix());
             } else {
                 view.setScaleType(ImageView.ScaleType.MATRIX);
             }
-            view.setImageMatrix(MatrixConstants.IDENTITY_MATRIX);
+            view.setImageMatrix(MatrixUtils.IDENTITY_MATRIX);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.ContainerHelpers;
+
 /**
  * Maps int keys to values in parallel arrays, sorted by key over the first size slots. Removal
  * only marks a slot with deletedMarker, and compaction waits for gc.
@@ -21,10 +23,10 @@ public class IntObjectSparseArray<E> implements Cloneable {
         // A zero capacity shares the empty arrays; any other capacity is rounded by
         // idealIntArraySize.
         if (initialCapacity == 0) {
-            keys   = ArrayUtils.EMPTY_INTS;
-            values = ArrayUtils.EMPTY_OBJECTS;
+            keys   = ContainerHelpers.EMPTY_INTS;
+            values = ContainerHelpers.EMPTY_OBJECTS;
         } else {
-            initialCapacity = ArrayUtils.idealIntArraySize(initialCapacity);
+            initialCapacity = ContainerHelpers.idealIntArraySize(initialCapacity);
             keys            = new int[initialCapacity];
             values          = new Object[initialCapacity];
         }
@@ -56,7 +58,7 @@ public class IntObjectSparseArray<E> implements Cloneable {
 
     
     public E get(int key, E valueIfKeyNotFound) {
-        int i = ArrayUtils.binarySearch(keys, size, key);
+        int i = ContainerHelpers.binarySearch(keys, size, key);
         // A marked slot reads as absent.
         if (i < 0 || values[i] == deletedMarker) {
             return valueIfKeyNotFound;
@@ -67,7 +69,7 @@ public class IntObjectSparseArray<E> implements Cloneable {
 
     
     public void remove(int key) {
-        int i = ArrayUtils.binarySearch(keys, size, key);
+        int i = ContainerHelpers.binarySearch(keys, size, key);
         if (i >= 0) {
             // Removing an absent or already removed key changes nothing.
             if (values[i] != deletedMarker) {
@@ -112,7 +114,7 @@ public class IntObjectSparseArray<E> implements Cloneable {
 
     
     public void put(int key, E value) {
-        int i = ArrayUtils.binarySearch(keys, size, key);
+        int i = ContainerHelpers.binarySearch(keys, size, key);
         if (i >= 0) {
             // An existing key is overwritten, which also revives a marked slot.
             values[i] = value;
@@ -129,10 +131,10 @@ public class IntObjectSparseArray<E> implements Cloneable {
                 gc();
                 
                 // Compaction moves entries, so the insertion point is searched again.
-                i = ~ArrayUtils.binarySearch(keys, size, key);
+                i = ~ContainerHelpers.binarySearch(keys, size, key);
             }
             if (size >= keys.length) {
-                int n = ArrayUtils.idealIntArraySize(size + 1);
+                int n = ContainerHelpers.idealIntArraySize(size + 1);
 
                 int[]   nkeys   = new int[n];
                 Object[] nvalues = new Object[n];
@@ -191,7 +193,7 @@ public class IntObjectSparseArray<E> implements Cloneable {
             gc();
         }
 
-        return ArrayUtils.binarySearch(keys, size, key);
+        return ContainerHelpers.binarySearch(keys, size, key);
     }
 
     
@@ -237,7 +239,7 @@ public class IntObjectSparseArray<E> implements Cloneable {
 
         int pos = size;
         if (pos >= keys.length) {
-            int n = ArrayUtils.idealIntArraySize(pos + 1);
+            int n = ContainerHelpers.idealIntArraySize(pos + 1);
 
             int[]   nkeys   = new int[n];
             Object[] nvalues = new Object[n];

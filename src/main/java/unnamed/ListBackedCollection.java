@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Map;
+import android.support.v4.util.MapCollections;
 
 /**
- * Adapts an ArraySet to CollectionAccessor. Key and value are the same element, so map-only
+ * Adapts an ArraySet to MapCollections. Key and value are the same element, so map-only
  * operations throw.
  */
-public class ListBackedCollection extends CollectionAccessor {
+public class ListBackedCollection extends MapCollections {
 
     public final ArraySet backingList;
 

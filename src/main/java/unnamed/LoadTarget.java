@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 /**
  * Pending image load bound to a weakly referenced target.
@@ -16,7 +18,7 @@ public abstract class LoadTarget<T> {
      */
     public final WeakReference<T> targetRef;
 
-    public final ImageRequest request;
+    public final Request request;
     public final int targetWidth;
     public final int targetHeight;
     public final boolean noFade;
@@ -24,11 +26,11 @@ public abstract class LoadTarget<T> {
     public final Drawable errorDrawable;
     public final String tag;
     public final Object key;
-    public final ImageLoader dispatcher;
+    public final Picasso dispatcher;
     public boolean loaded;
     public boolean canceled;
 
-    public LoadTarget(ImageLoader dispatcher, T target, ImageRequest request,
+    public LoadTarget(Picasso dispatcher, T target, Request request,
                       int targetWidth, int targetHeight, int errorResId, Drawable errorDrawable, String tag,
                       Object key, boolean noFade) {
         this.dispatcher = dispatcher;
@@ -68,15 +70,15 @@ public abstract class LoadTarget<T> {
         return targetHeight;
     }
 
-    public ImageLoader getDispatcher() {
+    public Picasso getDispatcher() {
         return dispatcher;
     }
 
-    public ImageLoader.Priority getLoadedFrom() {
+    public Picasso.Priority getLoadedFrom() {
         return request.priority;
     }
 
-    public ImageRequest getRequest() {
+    public Request getRequest() {
         return request;
     }
 
@@ -99,7 +101,7 @@ public abstract class LoadTarget<T> {
         return loaded;
     }
 
-    public abstract void complete(Bitmap bitmap, ImageLoader.LoadedFrom from);
+    public abstract void complete(Bitmap bitmap, Picasso.LoadedFrom from);
 
     public abstract void error();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.ContainerHelpers;
+
 @SuppressWarnings("ALL")
 public class LongSparseArray<E> implements Cloneable {
 
@@ -13,17 +15,17 @@ public class LongSparseArray<E> implements Cloneable {
 
     public LongSparseArray(int capacity) {
         if (capacity == 0) {
-            this.keys = ArrayUtils.EMPTY_LONGS;
-            this.values = ArrayUtils.EMPTY_OBJECTS;
+            this.keys = ContainerHelpers.EMPTY_LONGS;
+            this.values = ContainerHelpers.EMPTY_OBJECTS;
         } else {
-            capacity = ArrayUtils.idealSize(capacity);
+            capacity = ContainerHelpers.idealSize(capacity);
             this.keys = new long[capacity];
             this.values = new Object[capacity];
         }
         this.size = 0;
     }
     public void remove(long key2) {
-        int i = ArrayUtils.binarySearch(this.keys, this.size, key2);
+        int i = ContainerHelpers.binarySearch(this.keys, this.size, key2);
 
         if(i >= 0) {
             if(this.values[i] != TOMBSTONE) {
@@ -36,7 +38,7 @@ public class LongSparseArray<E> implements Cloneable {
         return get(key2, null);
     }
     public E get(long key2, E valueIfKeyNotFound) {
-        int i = ArrayUtils.binarySearch(this.keys, this.size, key2);
+        int i = ContainerHelpers.binarySearch(this.keys, this.size, key2);
 
         if (i < 0 || this.values[i] == TOMBSTONE) {
             return valueIfKeyNotFound;
@@ -81,7 +83,7 @@ public class LongSparseArray<E> implements Cloneable {
         garbage = false;
     }
     public void put(long key, E value) {
-        int i = ArrayUtils.binarySearch(keys, size, key);
+        int i = ContainerHelpers.binarySearch(keys, size, key);
 
         if(i >= 0) {
             values[i] = value;
@@ -94,10 +96,10 @@ public class LongSparseArray<E> implements Cloneable {
             }
             if (garbage && size >= keys.length) {
                 gc();
-                i = ~ArrayUtils.binarySearch(keys, size, key);
+                i = ~ContainerHelpers.binarySearch(keys, size, key);
             }
             if (size >= keys.length) {
-                int n = ArrayUtils.idealSize(size + 1);
+                int n = ContainerHelpers.idealSize(size + 1);
                 long[] nkeys = new long[n];
                 Object[] nvalues = new Object[n];
 
@@ -149,7 +151,7 @@ public class LongSparseArray<E> implements Cloneable {
         }
         int pos = size;
         if (pos >= keys.length) {
-            int n = ArrayUtils.idealSize(pos + 1);
+            int n = ContainerHelpers.idealSize(pos + 1);
             long[] nkeys = new long[n];
             Object[] nvalues = new Object[n];
             System.arraycopy(keys, 0, nkeys, 0, keys.length);
@@ -206,6 +208,6 @@ public class LongSparseArray<E> implements Cloneable {
         if (garbage) {
             gc();
         }
-        return ArrayUtils.binarySearch(keys, size, key);
+        return ContainerHelpers.binarySearch(keys, size, key);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import android.support.constraint.solver.widgets.ConstraintWidgetContainer;
 
 /**
  * A basic infrastructure for containing child ConstraintWidgets.
@@ -28,29 +29,29 @@ public class NodeContainer extends ConstraintWidget {
 		for (int i = 0; i < count; i++) {
 			ConstraintWidget widget = children.get(i);
 			widget.setOffset(getDrawX(), getDrawY());
-			// ConstraintContainer children only receive the offset. This loop does not update
+			// ConstraintWidgetContainer children only receive the offset. This loop does not update
 			// their draw positions.
-			if (!(widget instanceof ConstraintContainer)) {
+			if (!(widget instanceof ConstraintWidgetContainer)) {
 				widget.updateDrawPosition();
 			}
 		}
 	}
 
 	/**
-	 * Walks to the top of the parent chain. Returns the outermost ConstraintContainer among this
+	 * Walks to the top of the parent chain. Returns the outermost ConstraintWidgetContainer among this
 	 * widget and its ancestors, or null if there is none.
 	 */
-	public ConstraintContainer findRootOfType() {
-		ConstraintContainer root = null;
+	public ConstraintWidgetContainer findRootOfType() {
+		ConstraintWidgetContainer root = null;
 		ConstraintWidget parent = getParent();
-		ConstraintContainer iterator = null;
-		if (this instanceof ConstraintContainer) {
-			iterator = (ConstraintContainer) this;
+		ConstraintWidgetContainer iterator = null;
+		if (this instanceof ConstraintWidgetContainer) {
+			iterator = (ConstraintWidgetContainer) this;
 		}
 		while (parent != null) {
 			ConstraintWidget nextParent = parent.getParent();
-			if (parent instanceof ConstraintContainer) {
-				iterator = (ConstraintContainer) parent;
+			if (parent instanceof ConstraintWidgetContainer) {
+				iterator = (ConstraintWidgetContainer) parent;
 			}
 			parent = nextParent;
 		}

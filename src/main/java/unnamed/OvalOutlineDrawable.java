@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.graphics.Outline;
+import android.support.design.widget.CircularBorderDrawable;
 
 /**
  * Provides an oval outline of its bounds.
  */
-public class OvalOutlineDrawable extends OutlineDrawableBase {
+public class OvalOutlineDrawable extends CircularBorderDrawable {
 
     @Override
     public void getOutline(Outline out) {

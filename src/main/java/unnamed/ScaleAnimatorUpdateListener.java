@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.support.design.internal.TextScale;
 import android.widget.TextView;
 
 public class ScaleAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final TextScaleController owner;
+    public final TextScale owner;
     public final TextView view;
 
-    public ScaleAnimatorUpdateListener(TextScaleController tIL, TextView view) {
-        this.owner = tIL;
+    public ScaleAnimatorUpdateListener(TextScale textScale, TextView view) {
+        this.owner = textScale;
         this.view = view;
     }
 

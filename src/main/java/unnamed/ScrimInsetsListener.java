@@ -3,8 +3,11 @@ package unnamed;
 import android.graphics.Rect;
 import android.support.design.internal.ScrimInsetsFrameLayout;
 import android.view.View;
+import android.support.v4.view.OnApplyWindowInsetsListener;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.WindowInsetsCompat;
 
-public class ScrimInsetsListener implements WindowInsetsApplyListener {
+public class ScrimInsetsListener implements OnApplyWindowInsetsListener {
     public final ScrimInsetsFrameLayout insetsFrame;
 
     public ScrimInsetsListener(ScrimInsetsFrameLayout layout) {
@@ -12,7 +15,7 @@ public class ScrimInsetsListener implements WindowInsetsApplyListener {
     }
 
     @Override
-    public WindowInsetsInfo onApplyWindowInsets(View view, WindowInsetsInfo insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Allocated only on the first insets pass, then reused and overwritten on every later
         // pass.
         if (this.insetsFrame.b == null) {
@@ -22,7 +25,7 @@ public class ScrimInsetsListener implements WindowInsetsApplyListener {
         this.insetsFrame.a(insets);
         // Drawing stays enabled only when insets are present and the frame's a field is non-null.
         this.insetsFrame.setWillNotDraw(!insets.hasInsets() || this.insetsFrame.a == null);
-        ViewHelper.postInvalidateOnAnimation(this.insetsFrame);
+        ViewCompat.postInvalidateOnAnimation(this.insetsFrame);
         return insets.consumeInsets();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 import android.util.Property;
 import android.view.View;
+import android.support.transition.ViewUtils;
 
 public final class SizePositionProperty extends Property<View, PointF> {
     public SizePositionProperty(Class type, String name) {
@@ -16,7 +17,7 @@ public final class SizePositionProperty extends Property<View, PointF> {
         // Width and height are kept. Example: width 100 and x 10.6 give left 11 and right 111.
         int right = object.getWidth() + left;
         int bottom = object.getHeight() + top;
-        ViewBoundsUtils.setLeftTopRightBottom(object, left, top, right, bottom);
+        ViewUtils.setLeftTopRightBottom(object, left, top, right, bottom);
     }
 
     @Override

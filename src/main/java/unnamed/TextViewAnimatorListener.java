@@ -2,7 +2,9 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.TextView;
+import android.support.design.widget.IndicatorViewController;
 
 /**
  * Swaps two caption views: inView is shown when the animation starts and outView is hidden when it
@@ -10,13 +12,13 @@ import android.widget.TextView;
  */
 public class TextViewAnimatorListener extends AnimatorListenerAdapter {
     public final TextView inView;
-    public final IndicatorController owner;
+    public final IndicatorViewController owner;
     public final int pendingState;
     public final TextView outView;
     public final int clearTextFlag;
 
-    public TextViewAnimatorListener(IndicatorController tIL, int pendingState, TextView outView, int clearTextFlag, TextView inView) {
-        this.owner = tIL;
+    public TextViewAnimatorListener(IndicatorViewController controller, int pendingState, TextView outView, int clearTextFlag, TextView inView) {
+        this.owner = controller;
         this.pendingState = pendingState;
         this.outView = outView;
         this.clearTextFlag = clearTextFlag;
@@ -26,8 +28,8 @@ public class TextViewAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         if (this.inView != null) {
-            // 0 is View.VISIBLE, set before the first frame is drawn.
-            this.inView.setVisibility(0);
+            // Set before the first frame is drawn.
+            this.inView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -35,14 +37,14 @@ public class TextViewAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // State and animator are reset even when outView is null, so the owner always leaves its
         // in-progress state.
-        IndicatorController.setCaptionState(this.owner, this.pendingState);
-        IndicatorController.setCaptionAnimator(this.owner, null);
+        IndicatorViewController.setCaptionState(this.owner, this.pendingState);
+        IndicatorViewController.setCaptionAnimator(this.owner, null);
         if (this.outView != null) {
-            // 4 is View.INVISIBLE, so the view keeps its layout space. Only flag 1 then clears the
-            // error text.
-            this.outView.setVisibility(4);
-            if (this.clearTextFlag == 1 && IndicatorController.getErrorView(this.owner) != null) {
-                IndicatorController.getErrorView(this.owner).setText(null);
+            // INVISIBLE, so the view keeps its layout space. Only flag 1 then clears the error
+            // text.
+            this.outView.setVisibility(View.INVISIBLE);
+            if (this.clearTextFlag == 1 && IndicatorViewController.getErrorView(this.owner) != null) {
+                IndicatorViewController.getErrorView(this.owner).setText(null);
             }
         }
     }

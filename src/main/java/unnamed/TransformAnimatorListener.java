@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.Matrix;
 import android.support.transition.ChangeTransform;
 import android.view.View;
+import android.support.transition.ViewUtils;
 
 public class TransformAnimatorListener extends AnimatorListenerAdapter {
     public Matrix currentMatrix = new Matrix();
@@ -54,13 +55,13 @@ public class TransformAnimatorListener extends AnimatorListenerAdapter {
             if (this.handleMatrix && this.transformer.O) {
                 setCurrentMatrix(this.startMatrix);
             } else {
-                this.target.setTag(TransitionIds.transition_transform, null);
-                this.target.setTag(TransitionIds.parent_matrix, null);
+                this.target.setTag(ViewIds.transition_transform, null);
+                this.target.setTag(ViewIds.parent_matrix, null);
             }
         }
         // Cleared whether or not the animation was cancelled, and the listener is notified either
         // way.
-        ViewMatrixHelper.setAnimationMatrix(this.target, null);
+        ViewUtils.setAnimationMatrix(this.target, null);
         this.listener.a(this.target);
     }
 
@@ -68,7 +69,7 @@ public class TransformAnimatorListener extends AnimatorListenerAdapter {
         // Values are copied into this listener's own Matrix, so later changes to newMatrix do not
         // change the stored tag.
         this.currentMatrix.set(newMatrix);
-        this.target.setTag(TransitionIds.transition_transform, this.currentMatrix);
+        this.target.setTag(ViewIds.transition_transform, this.currentMatrix);
         this.listener.a(this.target);
     }
 }

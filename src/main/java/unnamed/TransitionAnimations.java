@@ -6,13 +6,15 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
 import android.view.View;
+import android.support.transition.AnimatorUtils;
+import android.support.transition.TransitionValues;
 
 public class TransitionAnimations {
     /**
      * Animates translation from start to end. Returns null when they match, after the start
      * translation has already been applied.
      */
-    public static Animator createPositionAnimator(View view, ViewTransitionValues startValues,
+    public static Animator createPositionAnimator(View view, TransitionValues startValues,
                                                   int startX, int startY, float startTranslationX, float startTranslationY,
                                                   float endTranslationX, float endTranslationY, TimeInterpolator interpolator) {
         // The view's current translation is its resting value, which is put back when the
@@ -40,7 +42,7 @@ public class TransitionAnimations {
         PositionAnimatorListener listener = new PositionAnimatorListener(view,
                 startValues.view, startShiftX, startShiftY, terminalX, terminalY);
         anim.addListener(listener);
-        AnimatorPauseHelper.addPauseListener(anim, listener);
+        AnimatorUtils.addPauseListener(anim, listener);
         anim.setInterpolator(interpolator);
         return anim;
     }

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Rect;
 import android.support.transition.ChangeBounds;
+import android.support.transition.ViewUtils;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 /**
@@ -42,8 +44,8 @@ public class TransitionEndAction extends AnimatorListenerAdapter
         if (!canceled)
         {
             // apply the final clip and bounds only when the animation ran to completion
-            ClipBoundsHelper.setClipBounds(target, clipBounds);
-            ViewBoundsHelper.setBounds(target, left, top, right, bottom);
+            ViewCompat.setClipBounds(target, clipBounds);
+            ViewUtils.setLeftTopRightBottom(target, left, top, right, bottom);
         }
     }
 }

@@ -5,18 +5,18 @@ import android.support.transition.TransitionValues;
 import android.view.ViewGroup;
 
 /**
- * Whatever createAnimator reads from the start and end values must be stored by captureValues
+ * Whatever getStartDelay reads from the start and end values must be stored by captureValues
  * first.
  */
 public abstract class TransitionPropagation {
     /**
      * Computes a delay for the given transition from its start and end values.
      */
-    public abstract long createAnimator(ViewGroup sceneRoot,
+    public abstract long getStartDelay(ViewGroup sceneRoot,
             Transition transition, TransitionValues startValues, TransitionValues endValues);
 
     /**
-     * Captures values for later use by {@link #createAnimator}.
+     * Captures values for later use by {@link #getStartDelay}.
      */
     public abstract void captureValues(TransitionValues transitionValues);
 

@@ -18,6 +18,6 @@ public class TransitionViewCache {
      * view.
      */
     public final SparseArray<View> viewsById = new SparseArray<View>();
-    public final LongSparseArray<View> viewSet = new LongSparseArray<View>();
+    public final LongSparseArray<View> viewsByItemId = new LongSparseArray<View>();
     public final ArrayMap<String, View> viewsByName = new ArrayMap<String, View>();
 }

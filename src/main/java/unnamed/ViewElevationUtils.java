@@ -20,10 +20,10 @@ public class ViewElevationUtils {
         view.setOutlineProvider(ViewOutlineProvider.BOUNDS);
     }
 
-    public static void loadStateListAnimator(View view, AttributeSet bundle, int attr, int value){
+    public static void loadStateListAnimator(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes){
 
         Context context = view.getContext();
-        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, bundle, stateListAnimatorAttrs, attr, value);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, stateListAnimatorAttrs, defStyleAttr, defStyleRes);
         try {
             // The animator changes only when the attribute is set. recycle() runs in finally even
             // if loading throws.

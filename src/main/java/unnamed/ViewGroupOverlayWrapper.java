@@ -4,12 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
+import android.support.transition.ViewGroupOverlayImpl;
 
 /**
- * Forwards GroupOverlay calls to the platform ViewGroupOverlay. ViewGroup.getOverlay needs API
+ * Forwards ViewGroupOverlayImpl calls to the platform ViewGroupOverlay. ViewGroup.getOverlay needs API
  * level 18 or higher.
  */
-public class ViewGroupOverlayWrapper implements GroupOverlay
+public class ViewGroupOverlayWrapper implements ViewGroupOverlayImpl
 {
     public final ViewGroupOverlay overlay;
 
