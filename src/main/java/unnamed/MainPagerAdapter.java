@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of a ViewPager with their tab titles (MainActivity, DetailChannelActivity, VideoDetailsActivity).
+ * Pages of a ViewPager with their tab titles (MainActivity, DetailChannelActivity,
+ * VideoDetailsActivity).
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();

@@ -181,8 +181,8 @@ public class PlaylistDialogs {
 
         // Already-favorited videos only get a toast, and the counter is left unchanged.
         if (databaseHelper.getVideo(video.getId()).getFavoriteOrder() <= 0) {
-            // The favourites order stores the bookmark counter read before incrementing. For example, a
-            // counter of 5 gives the video 5 and leaves the counter at 6.
+            // The favourites order stores the bookmark counter read before incrementing. For
+            // example, a counter of 5 gives the video 5 and leaves the counter at 6.
             video.setFavoriteOrder(preferences.getBookmarkCount());
             // Update an existing row rather than insert a second one.
             if (databaseHelper.hasVideo(video.getId())) {

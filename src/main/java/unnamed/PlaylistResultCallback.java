@@ -18,8 +18,8 @@ public class PlaylistResultCallback implements SearchParser.VideoCallback {
             ArrayList<VideoObject> videoItems,
             String nextPageToken) {
 
-        // Stores the list and its next-page token, and clears the pending flag, before the adapter reads the
-        // stored list.
+        // Stores the list and its next-page token, and clears the pending flag, before the adapter
+        // reads the stored list.
         fragment.setVideos(fragment,videoItems);
         fragment.setNextPageToken(fragment,nextPageToken);
         fragment.setLoadPending(fragment,false);

@@ -7,8 +7,8 @@ import android.view.ViewGroupOverlay;
 import android.support.transition.ViewGroupOverlayImpl;
 
 /**
- * Forwards ViewGroupOverlayImpl calls to the platform ViewGroupOverlay. ViewGroup.getOverlay needs API
- * level 18 or higher.
+ * Forwards ViewGroupOverlayImpl calls to the platform ViewGroupOverlay. ViewGroup.getOverlay needs
+ * API level 18 or higher.
  */
 public class ViewGroupOverlayWrapper implements ViewGroupOverlayImpl
 {
